@@ -1,0 +1,64 @@
+package unnamed;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralladex.photo.frame.AirForcePhotoFrame.R;
+
+import java.util.ArrayList;
+
+/**
+ * RecyclerView adapter for sticker thumbnails. It keeps the given bitmap list without copying it
+ * and reports picks through StickerListener.
+ */
+public class StickerThumbAdapter extends RecyclerView.Adapter<StickerThumbAdapter.ThumbHolder> {
+    public Activity activity;
+    public ArrayList<Bitmap> bitmaps;
+    public StickerListener listener;
+
+    public interface StickerListener {
+        void onItemSelected(int i);
+    }
+
+    public class ThumbHolder extends RecyclerView.ViewHolder {
+        public ImageView imageView;
+
+        public ThumbHolder(View view) {
+            super(view);
+            this.imageView = (ImageView) view.findViewById(R.id.imageView);
+        }
+    }
+
+    public StickerThumbAdapter(Activity activity, ArrayList<Bitmap> arrayList) {
+        this.activity = activity;
+        this.bitmaps = arrayList;
+        // The hosting Activity must implement StickerListener, or construction fails with
+        // ClassCastException.
+        this.listener = (StickerListener) activity;
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.bitmaps.size();
+    }
+
+    @Override
+    public ThumbHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        return new ThumbHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.air_adapter_sticker_thumb, viewGroup, false));
+    }
+
+    @Override
+    public void onBindViewHolder(ThumbHolder thumbHolder, final int i) {
+        // Holders are not recyclable, so a bound view is never reused for another position.
+        thumbHolder.setIsRecyclable(false);
+        thumbHolder.imageView.setImageBitmap(this.bitmaps.get(i));
+        // The listener keeps the position from bind time.
+        thumbHolder.imageView.setOnClickListener(new StickerThumbClickListener(this, i));
+    }
+}

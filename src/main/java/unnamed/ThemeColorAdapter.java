@@ -1,0 +1,58 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.ralladex.photo.frame.AirForcePhotoFrame.R;
+
+import java.util.ArrayList;
+
+/**
+ * BaseAdapter over color ints; each row shows its color as the background of img_theme.
+ */
+public class ThemeColorAdapter extends BaseAdapter {
+    public Context context;
+    public ArrayList<Integer> dataList;
+    public LayoutInflater inflate;
+
+    @Override
+    public long getItemId(int i) {
+        // Ids are just positions, so they are not stable across data changes.
+        return (long) i;
+    }
+
+    public ThemeColorAdapter(Context context, ArrayList<Integer> arrayList) {
+        this.context = context;
+        this.dataList = arrayList;
+        // "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
+        this.inflate = (LayoutInflater) this.context.getSystemService("layout_inflater");
+    }
+
+    @Override
+    public int getCount() {
+        return this.dataList.size();
+    }
+
+    @Override
+    public Object getItem(int i) {
+        return this.dataList.get(i);
+    }
+
+    @Override
+    public View getView(int i, View view, ViewGroup viewGroup) {
+        View view2;
+        // Reuses the recycled row when one is given. It inflates with no parent, so the root's XML
+        // layout params are not applied.
+        if (view == null) {
+            view2 = this.inflate.inflate(R.layout.air_theme_item, null);
+        } else {
+            view2 = view;
+        }
+        ((TextView) view2.findViewById(R.id.img_theme)).setBackgroundColor(this.dataList.get(i).intValue());
+        return view2;
+    }
+}

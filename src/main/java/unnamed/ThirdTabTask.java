@@ -1,0 +1,21 @@
+package unnamed;
+
+import com.ralladex.photo.frame.AirForcePhotoFrame.AIR_activity.AIR_MyCreationActivity;
+
+/**
+ * Closes the loading dialog, shares with code 3, then shows the interstitial.
+ */
+public class ThirdTabTask implements Runnable {
+    public final ThirdTabClickListener owner;
+
+    public ThirdTabTask(ThirdTabClickListener thirdTabClickListener) {
+        this.owner = thirdTabClickListener;
+    }
+
+    @Override
+    public void run() {
+        this.owner.activity.dialog.dismiss();
+        this.owner.activity.shareViaApp(3);
+        AIR_MyCreationActivity.getInterstitialAd(this.owner.activity).show();
+    }
+}
