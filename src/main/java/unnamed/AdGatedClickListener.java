@@ -23,6 +23,6 @@ public class AdGatedClickListener implements View.OnClickListener {
             new Handler().postDelayed(new DelayedDialogTask(this), 2000);
             return;
         }
-        this.activity.shareViaApp(1);
+        this.activity.shareWithApp(1);
     }
 }

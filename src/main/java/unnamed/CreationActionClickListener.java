@@ -14,6 +14,6 @@ public class CreationActionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Only starts the delete through the activity; no file is touched here.
-        AIR_MyCreationActivity.triggerDelete(this.activity);
+        AIR_MyCreationActivity.onDeleteClicked(this.activity);
     }
 }

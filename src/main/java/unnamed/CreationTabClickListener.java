@@ -14,6 +14,6 @@ public class CreationTabClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Passes share code 6; shareViaApp decides what each code means.
-        this.activity.shareViaApp(6);
+        this.activity.shareWithApp(6);
     }
 }

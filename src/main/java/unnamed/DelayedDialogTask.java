@@ -15,8 +15,8 @@ public class DelayedDialogTask implements Runnable {
 
     @Override
     public void run() {
-        this.owner.activity.dialog.dismiss();
-        this.owner.activity.shareViaApp(1);
+        this.owner.activity.d.dismiss();
+        this.owner.activity.shareWithApp(1);
         AIR_MyCreationActivity.getInterstitialAd(this.owner.activity).show();
     }
 }

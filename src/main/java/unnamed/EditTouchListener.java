@@ -19,12 +19,12 @@ public class EditTouchListener implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         if (AIR_EditActivity.activeBitmapSticker != null) {
             activity.footerLayout.setVisibility(View.GONE);
-            AIR_EditActivity.activeBitmapSticker.setEditing(false);
+            AIR_EditActivity.activeBitmapSticker.setActive(false);
         }
 
         // A text sticker additionally hides the color, style and size panels.
         if (AIR_EditActivity.activeSticker != null) {
-            AIR_EditActivity.activeSticker.setEditing(false);
+            AIR_EditActivity.activeSticker.setActive(false);
             activity.footerLayout.setVisibility(View.GONE);
             activity.colorPanel.setVisibility(View.GONE);
             activity.stylePanel.setVisibility(View.GONE);

@@ -15,6 +15,6 @@ public class MediaUriListener implements MediaScannerConnection.OnScanCompletedL
     @Override
     public void onScanCompleted(String str, Uri uri) {
         // Stores the Uri the scan assigned. It is null if the scan failed.
-        this.activity.viewedUri = uri;
+        this.activity.viewUri = uri;
     }
 }

@@ -26,7 +26,7 @@ public class PhotoSourceDialogListener implements android.content.DialogInterfac
             editActivity.mediaPath = "Take Photo";
             // Without the permission only mediaPath changes and nothing opens.
             if (isPermissionGranted) {
-                AIR_EditActivity.callOpenCamera(editActivity);
+                AIR_EditActivity.callLaunchCamera(editActivity);
             }
         } else if (this.items[i].equals("Choose from Library")) {
             editActivity.mediaPath = "Take Photo";

@@ -14,6 +14,6 @@ public class SecondTabClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Passes share code 2; shareViaApp decides what each code means.
-        this.activity.shareViaApp(2);
+        this.activity.shareWithApp(2);
     }
 }

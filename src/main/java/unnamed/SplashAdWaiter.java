@@ -19,7 +19,7 @@ public class SplashAdWaiter implements Runnable {
             // is seen.
             AIR_Splash.getInterstitialAd(splash).setAdListener(new AdDismissToMainListener(this));
 
-            splash.loadingDialog.dismiss();
+            splash.alertDialog.dismiss();
             AIR_Splash.getInterstitialAd(splash).show();
         }
     }

@@ -19,7 +19,7 @@ public class SplashDelayedAdWaiter implements Runnable {
             // screen.
             AIR_Splash.getInterstitialAd(task.splash).setAdListener(new MyCreationAdListener(this));
 
-            task.splash.loadingDialog.dismiss();
+            task.splash.alertDialog.dismiss();
             AIR_Splash.getInterstitialAd(task.splash).show();
         }
     }

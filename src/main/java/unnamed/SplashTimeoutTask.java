@@ -18,7 +18,7 @@ public class SplashTimeoutTask implements Runnable {
 
     @Override
     public void run() {
-        splash.loadingDialog.dismiss();
+        splash.alertDialog.dismiss();
 
         // getInterstitialAd must not return null here; unlike the waiters, this code has no null
         // check.

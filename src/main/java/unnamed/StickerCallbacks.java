@@ -31,7 +31,7 @@ public class StickerCallbacks implements StickerView.StickerListener {
         if (currentIndex == AIR_EditActivity.getStickerViews(activity).size() - 1) {
             return;
         }
-        StickerView stickerToMove = AIR_EditActivity.getStickerViews(activity).remove(currentIndex);
+        StickerView stickerToMove = (StickerView) AIR_EditActivity.getStickerViews(activity).remove(currentIndex);
         // Adding at size() appends, so the sticker ends up last. Only the list changes; the child
         // order in canvasLayout stays as it was.
         AIR_EditActivity.getStickerViews(activity).add(AIR_EditActivity.getStickerViews(activity).size(), stickerToMove);
@@ -42,18 +42,18 @@ public class StickerCallbacks implements StickerView.StickerListener {
         // The bitmap sticker may be null, but activeSticker is used without a check and must be
         // set already. Both are static, so one selection is shared by every instance.
         if (AIR_EditActivity.activeBitmapSticker != null) {
-            AIR_EditActivity.activeBitmapSticker.setInEdit(false);
+            AIR_EditActivity.activeBitmapSticker.setActive(false);
         }
-        AIR_EditActivity.activeSticker.setInEdit(false);
+        AIR_EditActivity.activeSticker.setActive(false);
         AIR_EditActivity.activeSticker = newSticker;
-        AIR_EditActivity.activeSticker.setInEdit(true);
+        AIR_EditActivity.activeSticker.setActive(true);
         this.activity.footerLayout.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onStickerEdited(StickerView sticker) {
         // The sticker is handed over before show(), so the picker opens on this sticker.
-        AIR_EditActivity.getStickerPicker(activity).setSticker(sticker);
-        AIR_EditActivity.getStickerPicker(activity).show();
+        AIR_EditActivity.getStickerOptions(activity).setSticker(sticker);
+        AIR_EditActivity.getStickerOptions(activity).show();
     }
 }

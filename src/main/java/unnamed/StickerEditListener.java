@@ -43,9 +43,9 @@ public class StickerEditListener implements BitmapStickerView.StickerCallback {
         // activeSticker may be null, but activeBitmapSticker is read unguarded and must already be
         // set.
         if (AIR_EditActivity.activeSticker != null)
-            AIR_EditActivity.activeSticker.setEditing(false);
-        AIR_EditActivity.activeBitmapSticker.setEditing(false);
+            AIR_EditActivity.activeSticker.setActive(false);
+        AIR_EditActivity.activeBitmapSticker.setActive(false);
         AIR_EditActivity.activeBitmapSticker = view;
-        AIR_EditActivity.activeBitmapSticker.setEditing(true);
+        AIR_EditActivity.activeBitmapSticker.setActive(true);
     }
 }

@@ -14,8 +14,8 @@ public class ThirdTabTask implements Runnable {
 
     @Override
     public void run() {
-        this.owner.activity.dialog.dismiss();
-        this.owner.activity.shareViaApp(3);
+        this.owner.activity.d.dismiss();
+        this.owner.activity.shareWithApp(3);
         AIR_MyCreationActivity.getInterstitialAd(this.owner.activity).show();
     }
 }

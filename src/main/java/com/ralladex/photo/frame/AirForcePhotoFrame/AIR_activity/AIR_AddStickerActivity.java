@@ -98,7 +98,7 @@ public class AIR_AddStickerActivity extends Activity implements StickerThumbAdap
         stickerAdapter = new StickerThumbAdapter(this, stickerBitmaps);
         assetRecycler.setAdapter(stickerAdapter);
         // Moves the category highlight only after the grid has been swapped.
-        categoryAdapter.setSelectedPosition(category);
+        categoryAdapter.setSelected(category);
     }
 
     public final void finishWithSticker(int index) {

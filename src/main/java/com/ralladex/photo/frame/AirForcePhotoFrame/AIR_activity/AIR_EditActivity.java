@@ -69,7 +69,7 @@ import unnamed.EditScanListener;
 import unnamed.EditTouchListener;
 import unnamed.EffectAdapter;
 import unnamed.EmptyUriHolder;
-import unnamed.FileUriHelper;
+import androidx.core.content.FileProvider;
 import unnamed.FilterClickListener;
 import unnamed.FontAdapter;
 import unnamed.FrameItem;
@@ -193,7 +193,7 @@ public class AIR_EditActivity extends Activity implements View.OnClickListener{
         return activity.stickerPicker;
     }
 
-    public static ArrayList getStickerResIds(AIR_EditActivity activity) {
+    public static ArrayList<Integer> getStickerResIds(AIR_EditActivity activity) {
         return activity.stickerResIds;
     }
 
@@ -761,6 +761,7 @@ public class AIR_EditActivity extends Activity implements View.OnClickListener{
     public class ImageSaveTask extends AsyncTask<File, String, File> {
         public ProgressDialog progressDialog;
         public Bitmap bitmap;
+        public AIR_EditActivity activity = AIR_EditActivity.this;
 
         public ImageSaveTask(Bitmap b) {
             this.bitmap = b;
@@ -805,7 +806,7 @@ public class AIR_EditActivity extends Activity implements View.OnClickListener{
             String path = "file://" + sdCard.getAbsolutePath() + "/" +
                     AIR_EditActivity.this.getResources().getString(R.string.app_name) + "/" + photoName;
             // This is set before the write, so it holds the path even when the write below fails.
-            SharedAppState.savedPath = sdCard.getAbsolutePath() + "/" +
+            SharedAppState.imagePath = sdCard.getAbsolutePath() + "/" +
                     AIR_EditActivity.this.getResources().getString(R.string.app_name) + "/" + photoName;
             try {
                 FileOutputStream fos = new FileOutputStream(file);
@@ -910,7 +911,7 @@ public class AIR_EditActivity extends Activity implements View.OnClickListener{
             if ("mounted".equals(Environment.getExternalStorageState())) {
                 Uri.fromFile(tempFile);
                 String packageName = getApplicationContext().getPackageName();
-                cameraUri = FileUriHelper.getUriForFile(this,
+                cameraUri = FileProvider.getUriForFile(this,
                         packageName + ".my.package.name.provider", tempFile);
                 outputUri = cameraUri;
             } else {

@@ -16,7 +16,7 @@ import com.ralladex.photo.frame.AirForcePhotoFrame.R;
 
 import java.util.ArrayList;
 
-import unnamed.BaseActivity;
+import android.app.Activity;
 import unnamed.ImageAdapter;
 import unnamed.MainBackClickListener;
 import unnamed.MainBannerAdListener;
@@ -26,7 +26,7 @@ import unnamed.ResIds;
  * Home screen: a two-column image grid, plus a bottom banner that is shown only when a network was
  * available at creation.
  */
-public class AIR_MainActivity extends BaseActivity {
+public class AIR_MainActivity extends Activity {
 
     public ArrayList<String> items;
 

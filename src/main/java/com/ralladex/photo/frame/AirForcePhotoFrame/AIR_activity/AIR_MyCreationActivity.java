@@ -41,9 +41,8 @@ import java.util.Locale;
 
 import lal.adhish.gifprogressbar.GifView;
 
-import unnamed.AppDialog;
-import unnamed.BaseActivity;
-import unnamed.FileUriHelper;
+import android.app.AlertDialog;
+import androidx.core.content.FileProvider;
 import unnamed.CreationTabClickListener;
 import unnamed.MediaUriListener;
 import unnamed.CreationInterstitialAdListener;
@@ -55,7 +54,7 @@ import unnamed.ClearConfirmListener;
 import unnamed.CreationScanListener;
 import unnamed.AdGatedClickListener;
 import unnamed.SecondTabClickListener;
-import unnamed.FbShareClickListener;
+import unnamed.ThirdTabClickListener;
 import unnamed.TwitterShareClickListener;
 import unnamed.AlbumItemClickListener;
 import unnamed.AlbumShareClickListener;
@@ -67,7 +66,7 @@ import unnamed.DelayedDeleteRunnable;
  * name equals app_name. Tapping one opens a detail view with share buttons. The title text serves
  * as the mode: it equals R.string.Album in list mode and holds the image date in detail mode.
  */
-public class AIR_MyCreationActivity extends BaseActivity {
+public class AIR_MyCreationActivity extends Activity {
 
     public RelativeLayout bottomLayout;
     public Activity activity = this;
@@ -87,7 +86,7 @@ public class AIR_MyCreationActivity extends BaseActivity {
      */
     public String Selection = MediaStore.Images.Media.BUCKET_DISPLAY_NAME + " = ?";
 
-    public AppDialog d;
+    public AlertDialog d;
 
     public AIR_MyCreationActivity instance;
 
@@ -202,7 +201,7 @@ public class AIR_MyCreationActivity extends BaseActivity {
     public final void showDeleteAllDialog() {
         ClearConfirmListener ccl = new ClearConfirmListener(this);
 
-        AppDialog.Builder builder = new AppDialog.Builder(activity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setMessage("Are you sure to delete all images?");
         builder.setPositiveButton("Yes", ccl);
         builder.setNegativeButton("No", ccl);
@@ -229,7 +228,7 @@ public class AIR_MyCreationActivity extends BaseActivity {
     public final void showDeleteConfirmDialog() {
         DeleteConfirmListener dcl = new DeleteConfirmListener(this);
 
-        AppDialog.Builder builder = new AppDialog.Builder(activity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setMessage("Are you sure to delete?");
         builder.setPositiveButton("Yes", dcl);
         builder.setNegativeButton("No", dcl);
@@ -414,7 +413,7 @@ public class AIR_MyCreationActivity extends BaseActivity {
             // authority that shareImage uses.
             File file = new File(resolveFilePath(AIR_MyCreationActivity.this, uri));
             String playStoreLink = "https://play.google.com/store/apps/details?id=" + activity.getPackageName();
-            Uri contentUri = FileUriHelper.getUriForFile(
+            Uri contentUri = FileProvider.getUriForFile(
                     activity,
                     activity.getPackageName() + ".my.package.name.provider",
                     file
@@ -464,7 +463,7 @@ public class AIR_MyCreationActivity extends BaseActivity {
         findViewById(R.id.lyInsta).setOnClickListener(new SecondTabClickListener(this));
 
         // --- Facebook ---
-        findViewById(R.id.lyFb).setOnClickListener(new FbShareClickListener(this));
+        findViewById(R.id.lyFb).setOnClickListener(new ThirdTabClickListener(this));
 
         // --- Twitter ---
         findViewById(R.id.lyTwitter).setOnClickListener(new TwitterShareClickListener(this));
@@ -572,7 +571,7 @@ public class AIR_MyCreationActivity extends BaseActivity {
     public final void shareImage(String packageName) {
         File file = new File(getFilePath(viewUri));
         String playStoreLink = "https://play.google.com/store/apps/details?id=" + getPackageName();
-        Uri contentUri = FileUriHelper.getUriForFile(this, getApplicationContext().getPackageName() + ".my.package.name.provider", file);
+        Uri contentUri = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".my.package.name.provider", file);
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("*/*");
         // An empty package name leaves the intent open to any app that can handle it.
@@ -627,7 +626,7 @@ public class AIR_MyCreationActivity extends BaseActivity {
      * dismisses it.
      */
     public void showLoadingDialog() {
-        AppDialog.Builder b = new AppDialog.Builder(AIR_MyCreationActivity.this);
+        AlertDialog.Builder b = new AlertDialog.Builder(AIR_MyCreationActivity.this);
         View v = getLayoutInflater().inflate(R.layout.air_dialog_ad, null);
         b.setView(v);
         b.setCancelable(false);

@@ -26,7 +26,6 @@ import com.ralladex.photo.frame.AirForcePhotoFrame.R;
 
 import java.io.File;
 
-import unnamed.BaseActivity;
 import unnamed.SharedAppState;
 import unnamed.FinishOnClickListener;
 import unnamed.ShareScanListener;
@@ -37,7 +36,7 @@ import unnamed.ShareBannerListener;
  * Shows the image saved at SharedAppState.imagePath and sends it with a caption, either through a
  * chooser or to one fixed app. It also hosts a banner ad and an interstitial ad.
  */
-public class AIR_ShareActivity extends BaseActivity implements View.OnClickListener
+public class AIR_ShareActivity extends Activity implements View.OnClickListener
 {
     public Activity activity = this;
     public ImageView blurImage;
@@ -124,7 +123,7 @@ public class AIR_ShareActivity extends BaseActivity implements View.OnClickListe
     public final void shareToWhatsapp() {
         Intent intent = new Intent("android.intent.action.SEND");
         intent.setType("image/air_text");
-        intent.setPackage("com.air_whatsapp");
+        intent.setPackage("com.whatsapp");
         intent.putExtra("android.intent.extra.TEXT", this.shareText);
         intent.putExtra("android.intent.extra.STREAM", this.imageUri);
 

@@ -21,9 +21,8 @@ import com.ralladex.photo.frame.AirForcePhotoFrame.R;
 
 import lal.adhish.gifprogressbar.GifView;
 
-import unnamed.AdLoadingDialog;
-import unnamed.BaseActivity;
-import unnamed.PermissionChecker;
+import android.app.AlertDialog;
+import android.app.Activity;
 import unnamed.SplashOptionTwoListener;
 import unnamed.SplashOptionOneListener;
 import unnamed.SplashButtonListener;
@@ -31,13 +30,12 @@ import unnamed.SplashAdWaiter;
 import unnamed.SplashTimeoutTask;
 import unnamed.SplashInterstitialListener;
 import unnamed.NativeAdHandler;
-import unnamed.PermissionRequester;
 
 /**
  * Launcher screen with start, my-creation and rate buttons. The screen size is kept in static
  * fields so other classes can read it without a reference to this activity.
  */
-public class AIR_Splash extends BaseActivity {
+public class AIR_Splash extends Activity {
     public static int screenWidth;
     public static int screenHeight;
 
@@ -46,7 +44,7 @@ public class AIR_Splash extends BaseActivity {
     public ImageView myCreationButton;
     public ImageView rateButton;
     public NativeAd nativeAd;
-    public AdLoadingDialog alertDialog;
+    public AlertDialog alertDialog;
 
     public LinearLayout bottomLayout;
     public LinearLayout adLayout;
@@ -142,8 +140,8 @@ public class AIR_Splash extends BaseActivity {
     }
 
     public final boolean hasPermissions() {
-        int result1 = PermissionChecker.check(this, "android.permission.WRITE_EXTERNAL_STORAGE");
-        int result2 = PermissionChecker.check(this, "android.permission.CAMERA");
+        int result1 = checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE");
+        int result2 = checkSelfPermission("android.permission.CAMERA");
         // 0 is PackageManager.PERMISSION_GRANTED.
         if (result1 == 0 && result2 == 0) {
             return true;
@@ -152,7 +150,7 @@ public class AIR_Splash extends BaseActivity {
     }
 
     public final void requestPermissions() {
-        PermissionRequester.request(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"}, 1);
+        requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"}, 1);
     }
 
     /**
@@ -183,7 +181,7 @@ public class AIR_Splash extends BaseActivity {
      * window background leaves only the inflated layout visible.
      */
     public void showLoadingDialog() {
-        AdLoadingDialog.Builder builder = new AdLoadingDialog.Builder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View view = getLayoutInflater().inflate(R.layout.air_dialog_ad, null);
         builder.setView(view);
         builder.setCancelable(false);

@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.view.View;
+
+import com.ralladex.photo.frame.AirForcePhotoFrame.AIR_activity.AIR_MyCreationActivity;
+
+public class TwitterShareClickListener implements View.OnClickListener {
+    public final AIR_MyCreationActivity activity;
+
+    public TwitterShareClickListener(AIR_MyCreationActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Passes share code 7; shareWithApp decides what each code means.
+        this.activity.shareWithApp(7);
+    }
+}
