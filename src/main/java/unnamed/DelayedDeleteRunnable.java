@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.media.MediaScannerConnection;
+
 import com.ralladex.photo.frame.AirForcePhotoFrame.AIR_activity.AIR_MyCreationActivity;
 
 import java.io.File;
@@ -21,12 +23,14 @@ public class DelayedDeleteRunnable implements Runnable {
 
     @Override
     public void run() {
+        AIR_MyCreationActivity activity = (AIR_MyCreationActivity) adapter.activity;
         new File(path).delete();
+        // A scan of the gone path drops its MediaStore row, so the next listing leaves it out.
+        MediaScannerConnection.scanFile(activity, new String[]{path}, null, new CreationScanListener(activity));
         adapter.paths.remove(position);
         // Every cell is rebound, so the positions their listeners hold stay current.
         adapter.notifyDataSetChanged();
         if (adapter.paths.isEmpty()) {
-            AIR_MyCreationActivity activity = (AIR_MyCreationActivity) adapter.activity;
             activity.showNoImage();
             activity.setDeleteButtonVisibility(0);
         }
