@@ -48,6 +48,8 @@ public class StickerListAdapter extends RecyclerView.Adapter<StickerListAdapter.
         holder.setIsRecyclable(false);
         holder.image.setImageResource(stickers.get(position).getImageResId());
         holder.container.setOnClickListener(new StickerClickListener(this, position));
+        // Marks the selected category; setSelected rebinds every row, so the old mark is cleared.
+        holder.container.setBackgroundResource(position == selectedIndex ? R.color.red_e73a3d : 0);
     }
 
     /**

@@ -405,8 +405,6 @@ public class AIR_EditActivity extends Activity implements View.OnClickListener{
                     addBitmapSticker();
                 }
 
-                // Marks the next crop result as a sticker image
-                SharedAppState.cropState = 100;
                 try {
                     imageUri = data.getData();
                     InputStream stream = getContentResolver().openInputStream(data.getData());
@@ -415,6 +413,9 @@ public class AIR_EditActivity extends Activity implements View.OnClickListener{
                     fos.close();
                     stream.close();
 
+                    // Marks the next crop result as a sticker image. Set only once the pick has been
+                    // read, so a result without data (request 2) leaves the next crop the photo's.
+                    SharedAppState.cropState = 100;
                     if (!interstitialAd.isAdLoaded()) {
                         startCrop();
                     } else {
@@ -462,6 +463,8 @@ public class AIR_EditActivity extends Activity implements View.OnClickListener{
             } else if (resultCode == 204) {
                 cropResult.c();
             }
+            // A sticker crop that failed or was cancelled must not turn the next photo into a sticker.
+            SharedAppState.cropState = 0;
         }
     }
 
