@@ -1,11 +1,12 @@
 package unnamed;
 
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.view.View;
 
-// SKELETON
-public class BitmapStickerView extends View {
+/**
+ * An image sticker on the edit canvas: moved, resized, selected and deleted as MovableStickerView
+ * describes, reported to its StickerCallback.
+ */
+public class BitmapStickerView extends MovableStickerView {
     public StickerCallback callback;
 
     public interface StickerCallback {
@@ -20,14 +21,18 @@ public class BitmapStickerView extends View {
         super(context);
     }
 
-    public void setBitmap(Bitmap bitmap) {
-    }
-
     public void setOperationListener(StickerCallback callback) {
         this.callback = callback;
     }
 
-    public boolean setActive(boolean active) {
-        return active;
+    @Override
+    public void onRemove() {
+        callback.removeItem();
+    }
+
+    @Override
+    public void onSelect() {
+        callback.moveToEnd(this);
+        callback.selectItem(this);
     }
 }
