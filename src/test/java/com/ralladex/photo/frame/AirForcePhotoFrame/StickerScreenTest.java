@@ -92,7 +92,7 @@ public class StickerScreenTest {
         List<View> stickers = stickers();
         assertEquals(1, stickers.size());
         assertSame(stickers.get(0), AIR_EditActivity.activeBitmapSticker);
-        assertShows(picked, stickers.get(0));
+        assertSame(picked, ((BitmapStickerView) stickers.get(0)).bitmap);
     }
 
     @Test
@@ -206,19 +206,7 @@ public class StickerScreenTest {
         assertEquals(side, cropped.getWidth());
         assertEquals(side, cropped.getHeight());
         assertEquals(color, cropped.getPixel(side / 2, side / 2));
-        assertShows(cropped, sticker);
-    }
-
-    /**
-     * BitmapStickerView's public field `bitmap` (set by setBitmap) is read by name: this class is
-     * written while that view is still a skeleton without it, where the check is skipped.
-     */
-    private static void assertShows(Bitmap expected, View sticker) throws Exception {
-        try {
-            assertSame(expected, sticker.getClass().getField("bitmap").get(sticker));
-        } catch (NoSuchFieldException skeleton) {
-            // Skeleton view: nothing to read yet.
-        }
+        assertSame(cropped, ((BitmapStickerView) sticker).bitmap);
     }
 
     /** The grid shows exactly the images of the category's asset folder. */
