@@ -69,6 +69,20 @@ public class SaveShareTest {
         SharedAppState.imagePath = null;
     }
 
+    /** The active sticker's delete handle. */
+    static final int DELETE_HANDLE = Color.rgb(229, 57, 53);
+
+    static boolean hasColor(Bitmap bitmap, int color) {
+        for (int x = 0; x < bitmap.getWidth(); x++) {
+            for (int y = 0; y < bitmap.getHeight(); y++) {
+                if (bitmap.getPixel(x, y) == color) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     static void idle(long seconds) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
@@ -101,7 +115,11 @@ public class SaveShareTest {
         edit.findViewById(R.id.iv_text).performClick();
         GridView bubbles = ShadowDialog.getLatestDialog().findViewById(R.id.gridStickerList);
         shadowOf(bubbles).performItemClick(0);
+        idle(0);
         assertTrue(AIR_EditActivity.activeSticker.isShown());
+        Bitmap before = Bitmap.createBitmap(edit.canvasLayout.getWidth(), edit.canvasLayout.getHeight(), Bitmap.Config.ARGB_8888);
+        edit.canvasLayout.draw(new android.graphics.Canvas(before));
+        assertTrue(hasColor(before, DELETE_HANDLE));
 
         edit.findViewById(R.id.iv_save).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -120,8 +138,10 @@ public class SaveShareTest {
         int frameColor = ((android.graphics.drawable.BitmapDrawable) edit.frameImage.getDrawable()).getBitmap().getPixel(3, 3);
         assertEquals(frameColor, png.getPixel(2, 2));
         assertEquals(Color.BLUE, png.getPixel(png.getWidth() / 2, png.getHeight() - png.getHeight() / 6));
+        assertTrue(png.getPixel(png.getWidth() / 2, png.getHeight() / 2) != Color.BLUE);
+        assertFalse(hasColor(png, DELETE_HANDLE));
 
-        assertNull(shadowOf(edit).getNextStartedActivity());
+        assertNull(shadowOf(edit).getNextStartedActivityForResult());
         idle(2);
         ShadowActivity.IntentForResult share = shadowOf(edit).getNextStartedActivityForResult();
         assertEquals(AIR_ShareActivity.class.getName(), share.intent.getComponent().getClassName());
