@@ -49,7 +49,7 @@ public class EditPhotoTest {
     @Before
     public void setUp() {
         tearDown();
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Host.prepare();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // From the main screen's grid, as the app opens the edit screen: its first frame.
         AIR_MainActivity main = Robolectric.buildActivity(AIR_MainActivity.class).setup().get();

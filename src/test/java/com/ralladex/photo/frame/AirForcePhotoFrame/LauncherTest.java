@@ -40,7 +40,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-import host.MediaStoreProvider;
 import unnamed.ResIds;
 import unnamed.SharedAppState;
 
@@ -55,7 +54,7 @@ public class LauncherTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+        Host.prepare();
     }
 
     static void idle(long seconds) {

@@ -56,6 +56,11 @@ public class StickerScreenTest {
     private AIR_EditActivity edit;
 
     @Before
+    public void setUp() {
+        Host.prepare();
+        reset();
+    }
+
     @After
     public void reset() {
         AIR_EditActivity.activeSticker = null;

@@ -46,6 +46,7 @@ public class TextBubbleTest {
 
     @Before
     public void setUp() throws Exception {
+        Host.prepare();
         AIR_EditActivity.activeSticker = null;
         AIR_EditActivity.activeBitmapSticker = null;
         activity = Robolectric.buildActivity(AIR_EditActivity.class, new Intent().putExtra("data", 0)).setup().get();
