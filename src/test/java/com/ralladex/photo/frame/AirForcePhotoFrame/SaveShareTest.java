@@ -120,17 +120,14 @@ public class SaveShareTest {
         assertTrue(hasColor(before, DELETE_HANDLE));
 
         edit.findViewById(R.id.iv_save).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        for (int i = 0; i < 50 && SharedAppState.imagePath == null; i++) {
+        // The save runs in the background; its end on the main thread shows the loading dialog.
+        for (int i = 0; i < 500 && (edit.loadingDialog == null || !edit.loadingDialog.isShowing()); i++) {
             Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
         }
         File saved = new File(SharedAppState.imagePath);
         assertEquals(new File(Environment.getExternalStorageDirectory(), app.getString(R.string.app_name)), saved.getParentFile());
         assertTrue(saved.getName().matches("\\d{8}_\\d{6}\\.png"));
-        for (int i = 0; i < 50 && !edit.loadingDialog.isShowing(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
         Bitmap png = BitmapFactory.decodeFile(saved.getPath());
         assertEquals(edit.canvasLayout.getWidth(), png.getWidth());
         int frameColor = ((android.graphics.drawable.BitmapDrawable) edit.frameImage.getDrawable()).getBitmap().getPixel(3, 3);
