@@ -19,7 +19,6 @@ import com.ralladex.photo.frame.AirForcePhotoFrame.AIR_activity.AIR_EditActivity
 import com.ralladex.photo.frame.AirForcePhotoFrame.AIR_activity.AIR_MainActivity;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,7 +35,6 @@ import java.time.Duration;
 
 import unnamed.ImageAdapter;
 import unnamed.ResIds;
-import unnamed.SharedAppState;
 
 /** Jobs 6-9: the photo in the frame, the frame strip, brightness and filters. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,7 +46,6 @@ public class EditPhotoTest {
 
     @Before
     public void setUp() {
-        tearDown();
         Host.prepare();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // From the main screen's grid, as the app opens the edit screen: its first frame.
@@ -58,14 +55,6 @@ public class EditPhotoTest {
         act = Robolectric.buildActivity(AIR_EditActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         idleFor(0);
         shadowOf(main).clearNextStartedActivities();
-    }
-
-    @After
-    public void tearDown() {
-        AIR_EditActivity.activeSticker = null;
-        AIR_EditActivity.activeBitmapSticker = null;
-        SharedAppState.cropState = 0;
-        SharedAppState.stickerReady = 0;
     }
 
     @Test

@@ -26,7 +26,6 @@ import com.ralladex.photo.frame.AirForcePhotoFrame.AIR_activity.AIR_ShareActivit
 import com.ralladex.photo.frame.AirForcePhotoFrame.AIR_activity.AIR_Splash;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,13 +57,6 @@ public class SaveShareTest {
         app = RuntimeEnvironment.getApplication();
         Host.prepare();
         shadowOf(app).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA");
-    }
-
-    @After
-    public void tearDown() {
-        AIR_EditActivity.activeSticker = null;
-        AIR_EditActivity.activeBitmapSticker = null;
-        SharedAppState.imagePath = null;
     }
 
     /** The active sticker's delete handle. */

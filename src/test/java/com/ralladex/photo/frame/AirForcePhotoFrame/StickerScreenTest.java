@@ -28,7 +28,6 @@ import com.ralladex.photo.frame.AirForcePhotoFrame.AIR_activity.AIR_AddStickerAc
 import com.ralladex.photo.frame.AirForcePhotoFrame.AIR_activity.AIR_EditActivity;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,17 +57,6 @@ public class StickerScreenTest {
     @Before
     public void setUp() {
         Host.prepare();
-        reset();
-    }
-
-    @After
-    public void reset() {
-        AIR_EditActivity.activeSticker = null;
-        AIR_EditActivity.activeBitmapSticker = null;
-        AIR_AddStickerActivity.selectedBitmap = null;
-        AIR_AddStickerActivity.selectedDrawable = null;
-        SharedAppState.cropState = 0;
-        SharedAppState.stickerReady = 0;
     }
 
     @Test

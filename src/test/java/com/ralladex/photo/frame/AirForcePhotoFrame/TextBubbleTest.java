@@ -20,7 +20,6 @@ import android.widget.GridView;
 import com.ralladex.photo.frame.AirForcePhotoFrame.AIR_activity.AIR_EditActivity;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,8 +46,6 @@ public class TextBubbleTest {
     @Before
     public void setUp() throws Exception {
         Host.prepare();
-        AIR_EditActivity.activeSticker = null;
-        AIR_EditActivity.activeBitmapSticker = null;
         activity = Robolectric.buildActivity(AIR_EditActivity.class, new Intent().putExtra("data", 0)).setup().get();
         // A photo through the cropper stand-in, as the edit screen receives it.
         File photo = new File(Environment.getExternalStorageDirectory(), "photo.png");
@@ -63,12 +60,6 @@ public class TextBubbleTest {
         Activity cropper = Robolectric.buildActivity(CropImageActivity.class, crop).setup().get();
         activity.onActivityResult(203, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
         assertNotNull(activity.image);
-    }
-
-    @After
-    public void tearDown() {
-        AIR_EditActivity.activeSticker = null;
-        AIR_EditActivity.activeBitmapSticker = null;
     }
 
     StickerView addBubble(int position) {
