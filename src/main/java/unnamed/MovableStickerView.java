@@ -62,13 +62,13 @@ public abstract class MovableStickerView extends View {
     }
 
     /**
-     * Shows or hides the border and handles. Returns the value given, which the edit screen uses
-     * to decide whether the text footer shows.
+     * Shows or hides the border and handles. Returns whether the sticker is now active on a
+     * canvas in a window, which the edit screen uses to decide whether the text footer shows.
      */
     public boolean setActive(boolean active) {
         this.active = active;
         invalidate();
-        return active;
+        return active && isAttachedToWindow();
     }
 
     /**

@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -42,11 +43,17 @@ import unnamed.StickerView;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TextBubbleTest {
     AIR_EditActivity activity;
+    ActivityController<AIR_EditActivity> controller;
 
     @Before
     public void setUp() throws Exception {
         Host.prepare();
-        activity = Robolectric.buildActivity(AIR_EditActivity.class, new Intent().putExtra("data", 0)).setup().get();
+        openEditScreen(0);
+    }
+
+    void openEditScreen(int frame) throws Exception {
+        controller = Robolectric.buildActivity(AIR_EditActivity.class, new Intent().putExtra("data", frame)).setup();
+        activity = controller.get();
         // A photo through the cropper stand-in, as the edit screen receives it.
         File photo = new File(Environment.getExternalStorageDirectory(), "photo.png");
         Bitmap bmp = Bitmap.createBitmap(200, 150, Bitmap.Config.ARGB_8888);
@@ -163,12 +170,9 @@ public class TextBubbleTest {
         Rect big = diff(render(first), blank, null, 0);
         assertTrue(big.width() > small.width() && big.height() > small.height());
 
-        activity.gravityButton.performClick();
-        Rect left = diff(render(first), blank, null, 0);
-        activity.gravityButton.performClick();
-        Rect right = diff(render(first), blank, null, 0);
-        activity.gravityButton.performClick();
-        Rect center = diff(render(first), blank, null, 0);
+        Rect left = gravity(first, blank, "Left", R.drawable.air_ic_alignleft);
+        Rect right = gravity(first, blank, "Right", R.drawable.air_ic_alignright);
+        Rect center = gravity(first, blank, "Center", R.drawable.air_ic_aligncenter);
         assertTrue(left.left < center.left && center.left < right.left);
         assertEquals(160, center.centerX(), 6);
 
@@ -176,6 +180,28 @@ public class TextBubbleTest {
         assertEquals(-1, activity.canvasLayout.indexOfChild(first));
         assertFalse(activity.stickerViews.contains(first));
         assertEquals(1, activity.stickerViews.size());
+    }
+
+    /** One tap of the gravity button; its label and icon name the alignment of the drawn text. */
+    Rect gravity(StickerView sticker, Bitmap blank, String label, int icon) {
+        activity.gravityButton.performClick();
+        assertEquals(label, activity.gravityLabel.getText().toString());
+        assertEquals(icon, shadowOf(activity.gravityButton.getDrawable()).getCreatedFromResId());
+        return diff(render(sticker), blank, null, 0);
+    }
+
+    /** A bubble left selected on a closed edit screen does not bring the text footer to a new one. */
+    @Test
+    public void newEditScreenShowsNoFooterForClosedScreensBubble() throws Exception {
+        addBubble(0);
+        tap(160, 160);
+        assertEquals(View.VISIBLE, activity.footerLayout.getVisibility());
+        controller.pause().stop().destroy();
+        openEditScreen(1);
+        assertEquals(View.GONE, activity.footerLayout.getVisibility());
+        addBubble(0);
+        tap(160, 160);
+        assertEquals(View.VISIBLE, activity.footerLayout.getVisibility());
     }
 
     @Test

@@ -555,13 +555,13 @@ public class AIR_EditActivity extends Activity implements View.OnClickListener{
             // alignment together.
             if (gravityState == 0) {
                 gravityState = 1;
-                gravityButton.setImageDrawable(getResources().getDrawable(R.drawable.air_ic_alignright));
-                activeSticker.setGravity(Paint.Align.LEFT);
-                gravityLabel.setText("Right");
-            } else if (gravityState == 1) {
                 gravityButton.setImageDrawable(getResources().getDrawable(R.drawable.air_ic_alignleft));
-                activeSticker.setGravity(Paint.Align.RIGHT);
+                activeSticker.setGravity(Paint.Align.LEFT);
                 gravityLabel.setText("Left");
+            } else if (gravityState == 1) {
+                gravityButton.setImageDrawable(getResources().getDrawable(R.drawable.air_ic_alignright));
+                activeSticker.setGravity(Paint.Align.RIGHT);
+                gravityLabel.setText("Right");
                 gravityState = 2;
             } else if (gravityState == 2) {
                 gravityState = 0;
