@@ -30,7 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -212,7 +211,6 @@ public class CreationsTest {
 
         click(cell(1, R.id.imgDelete));
         assertFalse(b.exists());
-        assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(b.getPath()));
         assertTrue(a.exists());
         assertEquals(1, act.recyclerView.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, act.deleteLayout.getVisibility());

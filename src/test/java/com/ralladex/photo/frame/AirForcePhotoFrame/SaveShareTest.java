@@ -1,5 +1,6 @@
 package com.ralladex.photo.frame.AirForcePhotoFrame;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -16,6 +17,7 @@ import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.widget.GridView;
@@ -40,6 +42,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import unnamed.SharedAppState;
@@ -137,6 +141,18 @@ public class SaveShareTest {
         AIR_ShareActivity shareScreen = Robolectric.buildActivity(AIR_ShareActivity.class, share.intent).setup().get();
         assertEquals(saved.getPath(), ((TextView) shareScreen.findViewById(R.id.txtPath)).getText().toString());
         assertNotNull(shareScreen.shareImage.getDrawable());
+        idle(0);
+        shareScreen.findViewById(R.id.sharebtn).performClick();
+        Intent chooser = shadowOf(shareScreen).getNextStartedActivity();
+        assertOpensTo(chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getParcelableExtra(Intent.EXTRA_STREAM), saved);
+    }
+
+    /** A receiving app opens the sent Uri through its ContentResolver and gets the file's bytes. */
+    void assertOpensTo(Uri sent, File file) throws Exception {
+        assertEquals("content", sent.getScheme());
+        try (InputStream in = app.getContentResolver().openInputStream(sent)) {
+            assertArrayEquals(Files.readAllBytes(file.toPath()), in.readAllBytes());
+        }
     }
 
     @Test
@@ -155,6 +171,7 @@ public class SaveShareTest {
         SharedAppState.imagePath = image.getPath();
         AIR_ShareActivity share = Robolectric.buildActivity(AIR_ShareActivity.class).setup().get();
         ((TextView) share.findViewById(R.id.edtText)).setText("my caption");
+        idle(0);
         return share;
     }
 
@@ -190,7 +207,8 @@ public class SaveShareTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent inner = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(text, inner.getStringExtra(Intent.EXTRA_TEXT));
-        assertEquals(SharedAppState.imagePath, String.valueOf(inner.getParcelableExtra(Intent.EXTRA_STREAM)));
+        File image = new File(SharedAppState.imagePath);
+        assertOpensTo(inner.getParcelableExtra(Intent.EXTRA_STREAM), image);
 
         int[] buttons = {R.id.instagram_btn, R.id.whatsapp_btn, R.id.fb_btn};
         String[] packages = {"com.instagram.android", "com.whatsapp", "com.facebook.katana"};
@@ -199,7 +217,7 @@ public class SaveShareTest {
             Intent sent = shadowOf(share).getNextStartedActivity();
             assertEquals(packages[i], sent.getPackage());
             assertEquals(text, sent.getStringExtra(Intent.EXTRA_TEXT));
-            assertNotNull(sent.getParcelableExtra(Intent.EXTRA_STREAM));
+            assertOpensTo(sent.getParcelableExtra(Intent.EXTRA_STREAM), image);
         }
     }
 
