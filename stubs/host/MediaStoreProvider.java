@@ -30,10 +30,14 @@ public class MediaStoreProvider extends ContentProvider {
     static final String[] COLUMNS = {"_id", "bucket_display_name", "_display_name", "_data"};
     static final Map<String, Long> IDS = new HashMap<>();
 
-    /** The Uri of an image file; one path keeps one _id. */
-    static synchronized Uri uriOf(File file) {
-        long id = IDS.computeIfAbsent(file.getAbsolutePath(), path -> IDS.size() + 1L);
-        return ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id);
+    /** One path keeps one _id. */
+    static synchronized long idOf(File file) {
+        return IDS.computeIfAbsent(file.getAbsolutePath(), path -> IDS.size() + 1L);
+    }
+
+    /** The Uri of an image file. */
+    static Uri uriOf(File file) {
+        return ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, idOf(file));
     }
 
     static synchronized File fileOf(Uri uri) {
@@ -82,7 +86,7 @@ public class MediaStoreProvider extends ContentProvider {
         Object[] row = new Object[columns.length];
         for (int c = 0; c < columns.length; c++) {
             switch (columns[c]) {
-                case "_id": row[c] = ContentUris.parseId(uriOf(file)); break;
+                case "_id": row[c] = idOf(file); break;
                 case "bucket_display_name": row[c] = file.getParentFile().getName(); break;
                 case "_display_name": row[c] = file.getName(); break;
                 case "_data": row[c] = file.getAbsolutePath(); break;
