@@ -33,7 +33,5 @@ public class SplashTimeoutTask implements Runnable {
             // to show it.
             splashDelayHandler.postDelayed(new SplashDelayedAdWaiter(this), 3000L);
         }
-
-        AIR_Splash.getInterstitialAd(splash).show();
     }
 }

@@ -7,6 +7,7 @@ import android.graphics.BitmapFactory;
 import com.ralladex.photo.frame.AirForcePhotoFrame.R;
 
 import java.io.File;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 public class StickerCatalog {
@@ -30,7 +31,9 @@ public class StickerCatalog {
             // list() returns bare names, so each is joined with the folder before it is opened.
             String[] list = activity.getAssets().list(str);
             while (i < list.length) {
-                arrayList.add(BitmapFactory.decodeStream(activity.getAssets().open(str + File.separator + list[i])));
+                try (InputStream stream = activity.getAssets().open(str + File.separator + list[i])) {
+                    arrayList.add(BitmapFactory.decodeStream(stream));
+                }
                 i++;
             }
         } catch (Exception unused) {

@@ -128,6 +128,21 @@ public class CreationsTest {
         assertEquals(View.INVISIBLE, act.deleteLayout.getVisibility());
     }
 
+    /** A picture not named <date>_<time> is listed too, titled by its name. */
+    @Test
+    public void otherNamesAreTitledByTheirName() throws Exception {
+        png("20240105_143005");
+        png("holiday");
+        png("my_photo");
+        open(null);
+        assertEquals(3, act.recyclerView.getAdapter().getItemCount());
+        click(cell(1, R.id.imageView));
+        assertEquals("holiday", act.txtTitle.getText().toString());
+        click(act.backLayout);
+        click(cell(2, R.id.imageView));
+        assertEquals("my_photo", act.txtTitle.getText().toString());
+    }
+
     /** WhatsApp and Facebook wait behind the loading dialog while the interstitial is loaded. */
     @Test
     public void detailSharesGoToInstalledApps() throws Exception {

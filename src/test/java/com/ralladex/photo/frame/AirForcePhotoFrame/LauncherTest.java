@@ -23,6 +23,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.facebook.ads.Ad;
 import com.facebook.ads.AdView;
 import com.ralladex.photo.frame.AirForcePhotoFrame.AIR_activity.AIR_EditActivity;
 import com.ralladex.photo.frame.AirForcePhotoFrame.AIR_activity.AIR_MainActivity;
@@ -42,6 +43,7 @@ import java.time.Duration;
 
 import unnamed.ResIds;
 import unnamed.SharedAppState;
+import unnamed.SplashInterstitialListener;
 
 /**
  * Jobs 1-5 and 16: the launcher screen, its three buttons, the frame grid and the banners.
@@ -135,6 +137,11 @@ public class LauncherTest {
         Intent intent = shadowOf(splash).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals("market://details?id=" + app.getPackageName(), intent.getDataString());
+
+        shadowOf(app).checkActivities(true);
+        splash.findViewById(R.id.rate).performClick();
+        assertEquals("No app store found", ShadowToast.getTextOfLatestToast());
+        assertFalse(splash.isFinishing());
     }
 
     @Test
@@ -142,8 +149,17 @@ public class LauncherTest {
         shadowOf(app).grantPermissions(PERMISSIONS);
         AIR_Splash splash = startSplash();
         splash.findViewById(R.id.mycreation).performClick();
+        int[] shown = {0};
+        AIR_Splash.getInterstitialAd(splash).setAdListener(new SplashInterstitialListener(splash) {
+            @Override
+            public void onInterstitialDisplayed(Ad ad) {
+                shown[0]++;
+            }
+        });
         idle(2);
         assertNull(shadowOf(splash).getNextStartedActivity());
+        assertEquals("the ad waits behind the dialog", 0, shown[0]);
+        assertTrue(splash.alertDialog.isShowing());
         idle(3);
         assertFalse(splash.alertDialog.isShowing());
         assertEquals(AIR_MyCreationActivity.class, classOf(shadowOf(splash).getNextStartedActivity()));

@@ -163,6 +163,24 @@ public class SaveShareTest {
         assertNull(SharedAppState.imagePath);
     }
 
+    /** A PNG that can't be written is reported, and no share screen opens on it. */
+    @Test
+    public void failedWriteOpensNoShareScreen() throws Exception {
+        AIR_EditActivity edit = Robolectric.buildActivity(AIR_EditActivity.class).setup().get();
+        takePhoto(edit, Color.BLUE);
+        File folder = new File(Environment.getExternalStorageDirectory(), app.getString(R.string.app_name));
+        assertTrue(folder.createNewFile());
+        edit.findViewById(R.id.iv_save).performClick();
+        for (int i = 0; i < 500 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
+        idle(3);
+        assertNull(shadowOf(edit).getNextStartedActivityForResult());
+        folder.delete();
+    }
+
     AIR_ShareActivity shareScreen() throws Exception {
         File image = new File(app.getFilesDir(), "20260102_030405.png");
         try (FileOutputStream out = new FileOutputStream(image)) {

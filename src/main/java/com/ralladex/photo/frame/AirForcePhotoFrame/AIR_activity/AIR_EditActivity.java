@@ -301,9 +301,6 @@ public class AIR_EditActivity extends Activity implements View.OnClickListener{
         stickerResIds.add(R.drawable.air_s26);
         stickerResIds.add(R.drawable.air_s27);
         stickerResIds.add(R.drawable.air_s28);
-        stickerResIds.add(R.drawable.air_s29);
-        stickerResIds.add(R.drawable.air_s30);
-        stickerResIds.add(R.drawable.air_s31);
         stickerResIds.add(R.drawable.air_s31);
         stickerResIds.add(R.drawable.air_s32);
         stickerResIds.add(R.drawable.air_s33);
@@ -374,11 +371,10 @@ public class AIR_EditActivity extends Activity implements View.OnClickListener{
                     imageUri = data.getData();
                     // The picked content overwrites tempFile every time. The crop still reads from
                     // imageUri, not from the copy.
-                    InputStream stream = getContentResolver().openInputStream(data.getData());
-                    FileOutputStream fos = new FileOutputStream(tempFile);
-                    copyStream(stream, fos);
-                    fos.close();
-                    stream.close();
+                    try (InputStream stream = getContentResolver().openInputStream(data.getData());
+                         FileOutputStream fos = new FileOutputStream(tempFile)) {
+                        copyStream(stream, fos);
+                    }
 
                     // If an interstitial is loaded, a non-cancelable loading dialog is shown and
                     // EditAdShowTask runs after 3000 ms (3 s). Otherwise the crop opens at once.
@@ -407,11 +403,10 @@ public class AIR_EditActivity extends Activity implements View.OnClickListener{
 
                 try {
                     imageUri = data.getData();
-                    InputStream stream = getContentResolver().openInputStream(data.getData());
-                    FileOutputStream fos = new FileOutputStream(tempFile);
-                    copyStream(stream, fos);
-                    fos.close();
-                    stream.close();
+                    try (InputStream stream = getContentResolver().openInputStream(data.getData());
+                         FileOutputStream fos = new FileOutputStream(tempFile)) {
+                        copyStream(stream, fos);
+                    }
 
                     // Marks the next crop result as a sticker image. Set only once the pick has been
                     // read, so a result without data (request 2) leaves the next crop the photo's.
@@ -774,6 +769,11 @@ public class AIR_EditActivity extends Activity implements View.OnClickListener{
         public void onPostExecute(File file) {
             // The progress dialog shown in onPreExecute is dismissed before the media scan starts.
             progressDialog.dismiss();
+            // doInBackground returns null when the PNG could not be written.
+            if (file == null) {
+                Toast.makeText(AIR_EditActivity.this, "Image not saved", Toast.LENGTH_SHORT).show();
+                return;
+            }
             MediaScannerConnection.scanFile(AIR_EditActivity.this,
                     new String[]{file.toString()},
                     null,
@@ -818,6 +818,7 @@ public class AIR_EditActivity extends Activity implements View.OnClickListener{
                 fos.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                return null;
             }
             return file;
         }

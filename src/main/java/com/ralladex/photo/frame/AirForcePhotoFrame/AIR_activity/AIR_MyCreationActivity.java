@@ -274,6 +274,7 @@ public class AIR_MyCreationActivity extends Activity {
                 modalArrayList.add(cursor.getString(path_Column_Index));
                 cursor.moveToNext();
             }
+            cursor.close();
         }
     }
 
@@ -354,13 +355,13 @@ public class AIR_MyCreationActivity extends Activity {
             Date mTime = null;
             try {
                 mTime = inputFormat.parse(time_date[1]);
-            } catch (ParseException e) {
+            } catch (ParseException | ArrayIndexOutOfBoundsException e) {
                 e.printStackTrace();
             }
             // No locale is given, so the AM/PM text follows the device default.
             SimpleDateFormat mTimess = new SimpleDateFormat("hh:mm a");
-            // If the parse above failed, mTime is null and format throws.
-            String printTime = mTimess.format(mTime);
+            // If the parse above failed, mTime is null and the title below is the file name.
+            String printTime = mTime == null ? null : mTimess.format(mTime);
 
 
             DateFormat inputDate = new SimpleDateFormat("yyyyMMdd", Locale.ENGLISH);
@@ -372,8 +373,8 @@ public class AIR_MyCreationActivity extends Activity {
             }
             SimpleDateFormat printDate = new SimpleDateFormat("dd/MM/yyyy");
             // The date part is read as yyyyMMdd and printed as dd/MM/yyyy, then the time is
-            // appended. This string becomes the detail-view title.
-            String sDate = printDate.format(pathDate) + " " + printTime;
+            // appended. This string becomes the detail-view title; a name in another form stands as is.
+            String sDate = pathDate == null || mTime == null ? name : printDate.format(pathDate) + " " + printTime;
 
             viewHolder.imageView.setOnClickListener(new AlbumItemClickListener(this, uri, sDate, position, path));
 

@@ -1,5 +1,6 @@
 package com.ralladex.photo.frame.AirForcePhotoFrame.AIR_activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -110,6 +111,9 @@ public class AIR_Splash extends Activity {
         if (interstitialAd != null) {
             interstitialAd.destroy();
         }
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
     }
 
     @Override
@@ -195,7 +199,11 @@ public class AIR_Splash extends Activity {
     }
 
     public final void openMarket() {
-        startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + getPackageName())));
+        try {
+            startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + getPackageName())));
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(this, "No app store found", Toast.LENGTH_SHORT).show();
+        }
     }
 
     public boolean isNetworkAvailable() {
