@@ -43,7 +43,7 @@ import lal.adhish.gifprogressbar.GifView;
 
 import android.app.AlertDialog;
 import androidx.core.content.FileProvider;
-import unnamed.CreationTabClickListener;
+import unnamed.MoreShareClickListener;
 import unnamed.MediaUriListener;
 import unnamed.CreationInterstitialAdListener;
 import unnamed.CreationBannerAdListener;
@@ -53,8 +53,8 @@ import unnamed.DeleteConfirmListener;
 import unnamed.ClearConfirmListener;
 import unnamed.CreationScanListener;
 import unnamed.AdGatedClickListener;
-import unnamed.SecondTabClickListener;
-import unnamed.ThirdTabClickListener;
+import unnamed.InstagramShareClickListener;
+import unnamed.FbShareClickListener;
 import unnamed.TwitterShareClickListener;
 import unnamed.AlbumItemClickListener;
 import unnamed.AlbumShareClickListener;
@@ -461,16 +461,16 @@ public class AIR_MyCreationActivity extends Activity {
         findViewById(R.id.lyWhatsapp).setOnClickListener(new AdGatedClickListener(this));
 
         // --- Instagram ---
-        findViewById(R.id.lyInsta).setOnClickListener(new SecondTabClickListener(this));
+        findViewById(R.id.lyInsta).setOnClickListener(new InstagramShareClickListener(this));
 
         // --- Facebook ---
-        findViewById(R.id.lyFb).setOnClickListener(new ThirdTabClickListener(this));
+        findViewById(R.id.lyFb).setOnClickListener(new FbShareClickListener(this));
 
         // --- Twitter ---
         findViewById(R.id.lyTwitter).setOnClickListener(new TwitterShareClickListener(this));
 
         // --- More / General Share ---
-        findViewById(R.id.lyMore).setOnClickListener(new CreationTabClickListener(this));
+        findViewById(R.id.lyMore).setOnClickListener(new MoreShareClickListener(this));
 
 
     }

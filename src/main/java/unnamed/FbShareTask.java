@@ -5,11 +5,11 @@ import com.ralladex.photo.frame.AirForcePhotoFrame.AIR_activity.AIR_MyCreationAc
 /**
  * Closes the loading dialog, shares with code 3, then shows the interstitial.
  */
-public class ThirdTabTask implements Runnable {
-    public final ThirdTabClickListener owner;
+public class FbShareTask implements Runnable {
+    public final FbShareClickListener owner;
 
-    public ThirdTabTask(ThirdTabClickListener thirdTabClickListener) {
-        this.owner = thirdTabClickListener;
+    public FbShareTask(FbShareClickListener fbShareClickListener) {
+        this.owner = fbShareClickListener;
     }
 
     @Override

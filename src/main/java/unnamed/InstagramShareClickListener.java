@@ -4,16 +4,16 @@ import android.view.View;
 
 import com.ralladex.photo.frame.AirForcePhotoFrame.AIR_activity.AIR_MyCreationActivity;
 
-public class CreationTabClickListener implements View.OnClickListener {
+public class InstagramShareClickListener implements View.OnClickListener {
     public final AIR_MyCreationActivity activity;
 
-    public CreationTabClickListener(AIR_MyCreationActivity activity) {
+    public InstagramShareClickListener(AIR_MyCreationActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
-        // Passes share code 6; shareViaApp decides what each code means.
-        this.activity.shareWithApp(6);
+        // Passes share code 2; shareWithApp decides what each code means.
+        this.activity.shareWithApp(2);
     }
 }

@@ -8,10 +8,10 @@ import com.ralladex.photo.frame.AirForcePhotoFrame.AIR_activity.AIR_MyCreationAc
 /**
  * Facebook share button of the detail view, gated by the interstitial like AdGatedClickListener.
  */
-public class ThirdTabClickListener implements View.OnClickListener {
+public class FbShareClickListener implements View.OnClickListener {
     public final AIR_MyCreationActivity activity;
 
-    public ThirdTabClickListener(AIR_MyCreationActivity activity) {
+    public FbShareClickListener(AIR_MyCreationActivity activity) {
         this.activity = activity;
     }
 
@@ -19,7 +19,7 @@ public class ThirdTabClickListener implements View.OnClickListener {
     public void onClick(View view) {
         if (AIR_MyCreationActivity.getInterstitialAd(this.activity) != null && AIR_MyCreationActivity.getInterstitialAd(this.activity).isAdLoaded()) {
             this.activity.showLoadingDialog();
-            new Handler().postDelayed(new ThirdTabTask(this), 2000);
+            new Handler().postDelayed(new FbShareTask(this), 2000);
             return;
         }
         this.activity.shareWithApp(3);

@@ -4,16 +4,16 @@ import android.view.View;
 
 import com.ralladex.photo.frame.AirForcePhotoFrame.AIR_activity.AIR_MyCreationActivity;
 
-public class SecondTabClickListener implements View.OnClickListener {
+public class MoreShareClickListener implements View.OnClickListener {
     public final AIR_MyCreationActivity activity;
 
-    public SecondTabClickListener(AIR_MyCreationActivity activity) {
+    public MoreShareClickListener(AIR_MyCreationActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
-        // Passes share code 2; shareViaApp decides what each code means.
-        this.activity.shareWithApp(2);
+        // Passes share code 6; shareWithApp decides what each code means.
+        this.activity.shareWithApp(6);
     }
 }
