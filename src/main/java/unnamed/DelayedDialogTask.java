@@ -15,7 +15,7 @@ public class DelayedDialogTask implements Runnable {
 
     @Override
     public void run() {
-        this.owner.activity.d.dismiss();
+        this.owner.activity.loadingDialog.dismiss();
         this.owner.activity.shareWithApp(1);
         AIR_MyCreationActivity.getInterstitialAd(this.owner.activity).show();
     }

@@ -14,7 +14,7 @@ public class FbShareTask implements Runnable {
 
     @Override
     public void run() {
-        this.owner.activity.d.dismiss();
+        this.owner.activity.loadingDialog.dismiss();
         this.owner.activity.shareWithApp(3);
         AIR_MyCreationActivity.getInterstitialAd(this.owner.activity).show();
     }

@@ -25,17 +25,17 @@ public class StickerEditListener implements BitmapStickerView.StickerCallback {
     @Override
     public void moveToEnd(BitmapStickerView view) {
         // view must be in the list. Otherwise indexOf gives -1 and the remove below throws.
-        int k = AIR_EditActivity.getStickerViews(activity).indexOf(view);
-        if (k == AIR_EditActivity.getStickerViews(activity).size() - 1) {
+        int index = AIR_EditActivity.getStickerViews(activity).indexOf(view);
+        if (index == AIR_EditActivity.getStickerViews(activity).size() - 1) {
             return;
         }
 
         // move the touched sticker to the end of the list
-        BitmapStickerView t = (BitmapStickerView) AIR_EditActivity.getStickerViews(activity).remove(k);
-        // Size is taken after the removal, so this appends. Example: in 3 stickers, k=0 is removed
+        BitmapStickerView sticker = (BitmapStickerView) AIR_EditActivity.getStickerViews(activity).remove(index);
+        // Size is taken after the removal, so this appends. Example: in 3 stickers, index 0 is removed
         // and added back at index 2.
         int size = AIR_EditActivity.getStickerViews(activity).size();
-        AIR_EditActivity.getStickerViews(activity).add(size, t);
+        AIR_EditActivity.getStickerViews(activity).add(size, sticker);
     }
 
     @Override

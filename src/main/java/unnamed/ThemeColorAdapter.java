@@ -17,7 +17,7 @@ import java.util.ArrayList;
 public class ThemeColorAdapter extends BaseAdapter {
     public Context context;
     public ArrayList<Integer> dataList;
-    public LayoutInflater inflate;
+    public LayoutInflater inflater;
 
     @Override
     public long getItemId(int i) {
@@ -29,7 +29,7 @@ public class ThemeColorAdapter extends BaseAdapter {
         this.context = context;
         this.dataList = arrayList;
         // "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
-        this.inflate = (LayoutInflater) this.context.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
     }
 
     @Override
@@ -48,7 +48,7 @@ public class ThemeColorAdapter extends BaseAdapter {
         // Reuses the recycled row when one is given. It inflates with no parent, so the root's XML
         // layout params are not applied.
         if (view == null) {
-            view2 = this.inflate.inflate(R.layout.air_theme_item, null);
+            view2 = this.inflater.inflate(R.layout.air_theme_item, null);
         } else {
             view2 = view;
         }

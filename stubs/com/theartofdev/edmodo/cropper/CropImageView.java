@@ -30,12 +30,12 @@ public final class CropImageView {
         }
 
         /** The cropped image's Uri, null when the crop failed. */
-        public Uri g() {
+        public Uri getUri() {
             return uri;
         }
 
         /** The error that stopped the crop, null when it succeeded. */
-        public Exception c() {
+        public Exception getError() {
             return error;
         }
 

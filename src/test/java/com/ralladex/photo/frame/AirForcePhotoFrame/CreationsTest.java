@@ -162,11 +162,11 @@ public class CreationsTest {
         for (int i = 0; i < ids.length; i++) {
             click(act.findViewById(ids[i]));
             boolean gated = i == 0 || i == 2;
-            assertEquals(gated, act.d != null && act.d.isShowing());
+            assertEquals(gated, act.loadingDialog != null && act.loadingDialog.isShowing());
             if (gated) {
                 assertNull(shadowOf(act).getNextStartedActivity());
                 idle(2000);
-                assertFalse(act.d.isShowing());
+                assertFalse(act.loadingDialog.isShowing());
                 idle(100);
                 assertTrue(act.interstitialAd.isAdLoaded());
             }

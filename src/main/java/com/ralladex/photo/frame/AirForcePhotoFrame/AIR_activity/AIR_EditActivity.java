@@ -430,7 +430,7 @@ public class AIR_EditActivity extends Activity implements View.OnClickListener{
         if (requestCode == 203) {
             CropImageView.CropResult cropResult = CropManager.getResult(data);
             if (resultCode == RESULT_OK) {
-                imagePath = getRealPathFromUri(cropResult.g());
+                imagePath = getRealPathFromUri(cropResult.getUri());
                 // A cropState of 100 means this crop was started for a sticker image rather than
                 // for the main photo. It is reset to 0 first, so the next crop goes back to
                 // replacing the photo.
@@ -456,7 +456,7 @@ public class AIR_EditActivity extends Activity implements View.OnClickListener{
                     }
                 }
             } else if (resultCode == 204) {
-                cropResult.c();
+                cropResult.getError();
             }
             // A sticker crop that failed or was cancelled must not turn the next photo into a sticker.
             SharedAppState.cropState = 0;

@@ -86,7 +86,7 @@ public class AIR_MyCreationActivity extends Activity {
      */
     public String Selection = MediaStore.Images.Media.BUCKET_DISPLAY_NAME + " = ?";
 
-    public AlertDialog d;
+    public AlertDialog loadingDialog;
 
     public AIR_MyCreationActivity instance;
 
@@ -359,9 +359,9 @@ public class AIR_MyCreationActivity extends Activity {
                 e.printStackTrace();
             }
             // No locale is given, so the AM/PM text follows the device default.
-            SimpleDateFormat mTimess = new SimpleDateFormat("hh:mm a");
+            SimpleDateFormat timeFormat = new SimpleDateFormat("hh:mm a");
             // If the parse above failed, mTime is null and the title below is the file name.
-            String printTime = mTime == null ? null : mTimess.format(mTime);
+            String printTime = mTime == null ? null : timeFormat.format(mTime);
 
 
             DateFormat inputDate = new SimpleDateFormat("yyyyMMdd", Locale.ENGLISH);
@@ -633,9 +633,9 @@ public class AIR_MyCreationActivity extends Activity {
         b.setCancelable(false);
         GifView gifView = v.findViewById(R.id.gifView);
         gifView.setImageResource(R.mipmap.ad);
-        d = b.create();
-        d.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        d.setCancelable(false);
-        d.show();
+        loadingDialog = b.create();
+        loadingDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        loadingDialog.setCancelable(false);
+        loadingDialog.show();
     }
 }
