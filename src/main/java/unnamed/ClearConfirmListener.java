@@ -13,9 +13,9 @@ public class ClearConfirmListener implements android.content.DialogInterface.OnC
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        // -2 is BUTTON_NEGATIVE and -1 is BUTTON_POSITIVE; other buttons are ignored.
-        if (i != -2) {
-            if (i == -1) {
+        // Buttons other than the positive and the negative one are ignored.
+        if (i != DialogInterface.BUTTON_NEGATIVE) {
+            if (i == DialogInterface.BUTTON_POSITIVE) {
                 // A positive answer deletes every saved file, then closes the dialog.
                 this.activity.deleteAllFiles();
                 dialogInterface.dismiss();

@@ -13,10 +13,9 @@ public class DeleteConfirmListener implements android.content.DialogInterface.On
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        // -2 is DialogInterface.BUTTON_NEGATIVE and -1 is BUTTON_POSITIVE. Any other button does
-        // nothing.
-        if (i != -2) {
-            if (i == -1) {
+        // Buttons other than the positive and the negative one are ignored.
+        if (i != DialogInterface.BUTTON_NEGATIVE) {
+            if (i == DialogInterface.BUTTON_POSITIVE) {
                 AIR_MyCreationActivity creationActivity = this.activity;
                 // currentUri and position are read at click time, so they must still describe the
                 // item being shown.

@@ -28,8 +28,7 @@ public class ThemeColorAdapter extends BaseAdapter {
     public ThemeColorAdapter(Context context, ArrayList<Integer> arrayList) {
         this.context = context;
         this.dataList = arrayList;
-        // "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
-        this.inflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     @Override

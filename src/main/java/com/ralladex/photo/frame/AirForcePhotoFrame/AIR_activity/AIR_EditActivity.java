@@ -1,7 +1,6 @@
 package com.ralladex.photo.frame.AirForcePhotoFrame.AIR_activity;
 
 import android.Manifest;
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -28,6 +27,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -344,7 +344,7 @@ public class AIR_EditActivity extends Activity implements View.OnClickListener{
         // A fresh dialog and adapter are built on every call. Tapping outside the dialog closes
         // it.
         Dialog dialog = new Dialog(this, android.R.style.Theme_Translucent);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.air_sticker_dialog);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCanceledOnTouchOutside(true);
@@ -468,7 +468,6 @@ public class AIR_EditActivity extends Activity implements View.OnClickListener{
         super.onBackPressed();
     }
 
-    @SuppressLint("WrongConstant")
     @Override
     public void onClick(View v) {
         int id = v.getId();
@@ -499,9 +498,7 @@ public class AIR_EditActivity extends Activity implements View.OnClickListener{
                     saveImage();
                 }
             } else {
-                // The literal 0 is Toast.LENGTH_SHORT. The @SuppressLint on onClick covers these
-                // raw duration values.
-                Toast.makeText(this, "Choose Image First", 0).show();
+                Toast.makeText(this, "Choose Image First", Toast.LENGTH_SHORT).show();
             }
         } else if (id == R.id.iv_brightness) {
             footerLayout.setVisibility(View.GONE);
@@ -510,7 +507,7 @@ public class AIR_EditActivity extends Activity implements View.OnClickListener{
                 brightnessPanel.setVisibility(View.VISIBLE);
                 effectPanel.setVisibility(View.GONE);
             } else {
-                Toast.makeText(this, "Choose Image First", 0).show();
+                Toast.makeText(this, "Choose Image First", Toast.LENGTH_SHORT).show();
             }
         } else if (id == R.id.iv_text) {
             footerLayout.setVisibility(View.GONE);
@@ -520,7 +517,7 @@ public class AIR_EditActivity extends Activity implements View.OnClickListener{
                 framePanel.setVisibility(View.GONE);
                 showStickerDialog();
             } else {
-                Toast.makeText(this, "Choose Image First", 0).show();
+                Toast.makeText(this, "Choose Image First", Toast.LENGTH_SHORT).show();
             }
         } else if (id == R.id.iv_filter) {
             footerLayout.setVisibility(View.GONE);
@@ -529,7 +526,7 @@ public class AIR_EditActivity extends Activity implements View.OnClickListener{
                 brightnessPanel.setVisibility(View.GONE);
                 framePanel.setVisibility(View.GONE);
             } else {
-                Toast.makeText(getApplicationContext(), "Choose Image First", 0).show();
+                Toast.makeText(getApplicationContext(), "Choose Image First", Toast.LENGTH_SHORT).show();
             }
         } else if (id == R.id.style) {
             colorPanel.setVisibility(View.GONE);
@@ -587,14 +584,14 @@ public class AIR_EditActivity extends Activity implements View.OnClickListener{
                 effectPanel.setVisibility(View.GONE);
                 startActivityForResult(new Intent(this, AIR_AddStickerActivity.class), 2);
             } else {
-                Toast.makeText(this, "Choose Image First", 0).show();
+                Toast.makeText(this, "Choose Image First", Toast.LENGTH_SHORT).show();
             }
         } else if (id == R.id.imgsticker) {
             footerLayout.setVisibility(View.GONE);
             if (image != null) {
                 pickStickerImage();
             } else {
-                Toast.makeText(getApplicationContext(), "Choose Image First", 0).show();
+                Toast.makeText(getApplicationContext(), "Choose Image First", Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -715,8 +712,8 @@ public class AIR_EditActivity extends Activity implements View.OnClickListener{
     }
 
     /**
-     * With no stickerBitmap set, the default bubble drawable is used. The layout params of -1 make
-     * the sticker view fill the canvas.
+     * With no stickerBitmap set, the default bubble drawable is used. MATCH_PARENT layout params
+     * make the sticker view fill the canvas.
      */
     public final void addImageSticker() {
         StickerView stickerView = new StickerView(this, -1, 0L);
@@ -726,7 +723,7 @@ public class AIR_EditActivity extends Activity implements View.OnClickListener{
             stickerView.setBitmap(stickerBitmap);
         }
         stickerView.setOperationListener(new StickerCallbacks(this, stickerView));
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         canvasLayout.addView(stickerView, params);
         stickerViews.add(stickerView);
         setActiveSticker(stickerView);
@@ -746,7 +743,7 @@ public class AIR_EditActivity extends Activity implements View.OnClickListener{
             bitmapStickerView.setBitmap(AIR_AddStickerActivity.selectedBitmap);
         }
         bitmapStickerView.setOperationListener(new StickerEditListener(this, bitmapStickerView));
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         canvasLayout.addView(bitmapStickerView, params);
         stickerViews.add(bitmapStickerView);
         setActiveBitmapSticker(bitmapStickerView);
@@ -871,7 +868,7 @@ public class AIR_EditActivity extends Activity implements View.OnClickListener{
         // The "data" extra defaults to 1 and indexes ResIds.primaryResIds directly. An index
         // outside that array throws here.
         frameIndex = getIntent().getIntExtra("data", 1);
-        Log.println(7, "poss", frameIndex + "new");
+        Log.println(Log.ASSERT, "poss", frameIndex + "new");
         Bitmap frameBitmap = BitmapFactory.decodeResource(getResources(), ResIds.primaryResIds[frameIndex]);
         frameImage.setImageBitmap(frameBitmap);
 

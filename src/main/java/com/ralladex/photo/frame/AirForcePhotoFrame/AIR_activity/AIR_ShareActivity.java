@@ -82,8 +82,7 @@ public class AIR_ShareActivity extends Activity implements View.OnClickListener
     }
 
     /**
-     * Sends only when the package resolves. Otherwise it shows a long toast (duration 1 is
-     * Toast.LENGTH_LONG) and sends nothing.
+     * Sends only when the package resolves. Otherwise it shows a long toast and sends nothing.
      */
     public final void shareToFacebook() {
         if (isFacebookInstalled()) {
@@ -95,17 +94,16 @@ public class AIR_ShareActivity extends Activity implements View.OnClickListener
             startActivity(intent);
             return;
         }
-        Toast.makeText(getApplicationContext(), "Facebook is not installed in device.", 1).show();
+        Toast.makeText(getApplicationContext(), "Facebook is not installed in device.", Toast.LENGTH_LONG).show();
     }
 
     public final void shareToInstagram() {
         if (isInstagramInstalled()) {
             Intent intent = new Intent("android.intent.action.SEND");
             intent.setType("image/air_text");
-            if (Build.VERSION.SDK_INT >= 23) {
-                // Flag 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app
-                // read the stream URI. It is added only on API 23 and up.
-                intent.addFlags(1);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                // Lets the receiving app read the stream URI. It is added only on API 23 and up.
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             }
             intent.putExtra("android.intent.extra.TEXT", this.shareText);
             intent.putExtra("android.intent.extra.STREAM", this.imageUri);
@@ -113,7 +111,7 @@ public class AIR_ShareActivity extends Activity implements View.OnClickListener
             startActivity(intent);
             return;
         }
-        Toast.makeText(getApplicationContext(), "Instagram is not installed in device.", 1).show();
+        Toast.makeText(getApplicationContext(), "Instagram is not installed in device.", Toast.LENGTH_LONG).show();
     }
 
     /**
@@ -130,7 +128,7 @@ public class AIR_ShareActivity extends Activity implements View.OnClickListener
         try {
             startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            Toast.makeText(getApplicationContext(), "WhatsApp is not installed in device.", 1).show();
+            Toast.makeText(getApplicationContext(), "WhatsApp is not installed in device.", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -145,8 +143,8 @@ public class AIR_ShareActivity extends Activity implements View.OnClickListener
             intent.putExtra("android.intent.extra.SUBJECT", this.shareSubject);
         }
         intent.setType("image/air_text");
-        if (Build.VERSION.SDK_INT >= 23) {
-            intent.addFlags(1);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
         intent.putExtra("android.intent.extra.TEXT", this.shareText);
         intent.putExtra("android.intent.extra.STREAM", this.imageUri);

@@ -146,8 +146,7 @@ public class AIR_Splash extends Activity {
     public final boolean hasPermissions() {
         int result1 = checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE");
         int result2 = checkSelfPermission("android.permission.CAMERA");
-        // 0 is PackageManager.PERMISSION_GRANTED.
-        if (result1 == 0 && result2 == 0) {
+        if (result1 == android.content.pm.PackageManager.PERMISSION_GRANTED && result2 == android.content.pm.PackageManager.PERMISSION_GRANTED) {
             return true;
         }
         return false;
