@@ -87,7 +87,7 @@ public class AIR_ShareActivity extends Activity implements View.OnClickListener
     public final void shareToFacebook() {
         if (isFacebookInstalled()) {
             Intent intent = new Intent("android.intent.action.SEND");
-            intent.setType("image/air_text");
+            intent.setType("image/*");
             intent.setPackage("com.facebook.katana");
             intent.putExtra("android.intent.extra.TEXT", this.shareText);
             intent.putExtra("android.intent.extra.STREAM", this.imageUri);
@@ -100,7 +100,7 @@ public class AIR_ShareActivity extends Activity implements View.OnClickListener
     public final void shareToInstagram() {
         if (isInstagramInstalled()) {
             Intent intent = new Intent("android.intent.action.SEND");
-            intent.setType("image/air_text");
+            intent.setType("image/*");
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // Lets the receiving app read the stream URI. It is added only on API 23 and up.
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -120,7 +120,7 @@ public class AIR_ShareActivity extends Activity implements View.OnClickListener
      */
     public final void shareToWhatsapp() {
         Intent intent = new Intent("android.intent.action.SEND");
-        intent.setType("image/air_text");
+        intent.setType("image/*");
         intent.setPackage("com.whatsapp");
         intent.putExtra("android.intent.extra.TEXT", this.shareText);
         intent.putExtra("android.intent.extra.STREAM", this.imageUri);
@@ -142,7 +142,7 @@ public class AIR_ShareActivity extends Activity implements View.OnClickListener
             intent.putExtra("sms_body", this.shareSubject);
             intent.putExtra("android.intent.extra.SUBJECT", this.shareSubject);
         }
-        intent.setType("image/air_text");
+        intent.setType("image/*");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
