@@ -16,10 +16,9 @@ public class DeleteConfirmListener implements android.content.DialogInterface.On
         // Buttons other than the positive and the negative one are ignored.
         if (i != DialogInterface.BUTTON_NEGATIVE) {
             if (i == DialogInterface.BUTTON_POSITIVE) {
-                AIR_MyCreationActivity creationActivity = this.activity;
                 // currentUri and position are read at click time, so they must still describe the
                 // item being shown.
-                creationActivity.adapter.deleteAfterDelay(String.valueOf(creationActivity.currentUri), this.activity.position);
+                this.activity.adapter.deleteAfterDelay(String.valueOf(this.activity.currentUri), this.activity.position);
                 this.activity.hideDetailView();
                 dialogInterface.dismiss();
             }

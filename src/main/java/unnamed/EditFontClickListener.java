@@ -18,10 +18,9 @@ public class EditFontClickListener implements android.widget.AdapterView.OnItemC
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-        AIR_EditActivity editActivity = this.activity;
         // Position i indexes fontFiles, so the font list must match that array. A new Typeface is
         // loaded from assets on every click.
-        AIR_EditActivity.setSelectedTypeface(editActivity, Typeface.createFromAsset(editActivity.getAssets(), this.activity.fontFiles[i]));
+        AIR_EditActivity.setSelectedTypeface(this.activity, Typeface.createFromAsset(this.activity.getAssets(), this.activity.fontFiles[i]));
         // activeSticker is static and must be set before a font is picked.
         AIR_EditActivity.activeSticker.setTypeface(AIR_EditActivity.getSelectedTypeface(this.activity));
     }

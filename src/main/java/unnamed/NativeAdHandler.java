@@ -41,13 +41,13 @@ public class NativeAdHandler implements NativeAdListener {
         // Drops the ad's earlier view registration before the new layout is registered at the end
         // of this method.
         AIR_Splash.getNativeAd(activity).unregisterView();
-        AIR_Splash.setAdLayout(activity, (LinearLayout) activity.findViewById(R.id.native_ad_container));
+        AIR_Splash.setAdLayout(activity, activity.findViewById(R.id.native_ad_container));
         LayoutInflater layoutInflater = LayoutInflater.from(activity.getApplicationContext());
         // Inflated with attachToRoot false and added on the next line. The container still
         // supplies the layout params.
         AIR_Splash.setNativeAdLayout(activity, (LinearLayout) layoutInflater.inflate(R.layout.air_native_ad_layout, AIR_Splash.getAdLayout(activity), false));
         AIR_Splash.getAdLayout(activity).addView(AIR_Splash.getNativeAdLayout(activity));
-        LinearLayout linearLayout = (LinearLayout) activity.findViewById(R.id.ad_choices_container);
+        LinearLayout linearLayout = activity.findViewById(R.id.ad_choices_container);
         AdChoicesView adChoicesView = new AdChoicesView(activity.getApplicationContext(), AIR_Splash.getNativeAd(activity), true);
         // Index 0 puts the AdChoices view before any children already in its container.
         linearLayout.addView(adChoicesView, 0);

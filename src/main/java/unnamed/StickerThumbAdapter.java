@@ -31,7 +31,7 @@ public class StickerThumbAdapter extends RecyclerView.Adapter<StickerThumbAdapte
 
         public ThumbHolder(View view) {
             super(view);
-            this.imageView = (ImageView) view.findViewById(R.id.imageView);
+            this.imageView = view.findViewById(R.id.imageView);
         }
     }
 

@@ -22,9 +22,8 @@ public class TextSizeListener implements SeekBar.OnSeekBarChangeListener {
         // activeSticker must be set while this bar can move. progress is used directly as the text
         // size, so 0 gives size 0.
         AIR_EditActivity.activeSticker.setTextSize(activity.selectedIndex);
-        Paint.Align align = Paint.Align.CENTER;
         // Centre alignment is reapplied on each change, together with the size.
-        AIR_EditActivity.activeSticker.setGravity(align);
+        AIR_EditActivity.activeSticker.setGravity(Paint.Align.CENTER);
     }
 
     @Override

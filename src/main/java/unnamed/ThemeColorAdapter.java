@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.TextView;
 
 import com.ralladex.photo.frame.AirForcePhotoFrame.R;
 
@@ -22,7 +21,7 @@ public class ThemeColorAdapter extends BaseAdapter {
     @Override
     public long getItemId(int i) {
         // Ids are just positions, so they are not stable across data changes.
-        return (long) i;
+        return i;
     }
 
     public ThemeColorAdapter(Context context, ArrayList<Integer> arrayList) {
@@ -43,15 +42,12 @@ public class ThemeColorAdapter extends BaseAdapter {
 
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
-        View view2;
         // Reuses the recycled row when one is given. It inflates with no parent, so the root's XML
         // layout params are not applied.
         if (view == null) {
-            view2 = this.inflater.inflate(R.layout.air_theme_item, null);
-        } else {
-            view2 = view;
+            view = this.inflater.inflate(R.layout.air_theme_item, null);
         }
-        ((TextView) view2.findViewById(R.id.img_theme)).setBackgroundColor(this.dataList.get(i).intValue());
-        return view2;
+        view.findViewById(R.id.img_theme).setBackgroundColor(this.dataList.get(i));
+        return view;
     }
 }

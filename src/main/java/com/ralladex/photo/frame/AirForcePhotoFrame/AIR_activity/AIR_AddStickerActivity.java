@@ -16,7 +16,6 @@ import java.util.ArrayList;
 
 import unnamed.BackPressListener;
 import unnamed.StickerCatalog;
-import unnamed.StickerItem;
 import unnamed.StickerListAdapter;
 import unnamed.StickerThumbAdapter;
 
@@ -71,7 +70,7 @@ public class AIR_AddStickerActivity extends Activity implements StickerThumbAdap
         stickerBitmaps.clear();
         // The first category is shown on open, so the catalog must hold at least one entry or this
         // throws.
-        stickerBitmaps = StickerCatalog.loadAssetBitmaps(this, ((StickerItem) StickerCatalog.getStickers().get(0)).getAssetPath());
+        stickerBitmaps = StickerCatalog.loadAssetBitmaps(this, StickerCatalog.getStickers().get(0).getAssetPath());
         stickerAdapter = new StickerThumbAdapter(this, stickerBitmaps);
         assetRecycler.setAdapter(stickerAdapter);
         findViewById(R.id.back).setOnClickListener(new BackPressListener(this));
@@ -89,7 +88,7 @@ public class AIR_AddStickerActivity extends Activity implements StickerThumbAdap
 
     public final void loadStickerCategory(int category) {
 
-        String stickerFile = ((StickerItem) StickerCatalog.getStickers().get(category)).getAssetPath();
+        String stickerFile = StickerCatalog.getStickers().get(category).getAssetPath();
         stickerBitmaps.clear();
         // The field now points to a new list, and the old adapter still holds the previous one, so
         // a fresh adapter is built and attached.

@@ -234,9 +234,8 @@ public class AIR_EditActivity extends Activity implements View.OnClickListener{
                 getResources().getString(R.string.banner_fb),
                 AdSize.BANNER_HEIGHT_50);
         ((LinearLayout) findViewById(R.id.banner_container)).addView(bannerAd);
-        AdView adView = bannerAd;
-        adView.setAdListener(new BannerAdHandler(this));
-        adView.loadAd();
+        bannerAd.setAdListener(new BannerAdHandler(this));
+        bannerAd.loadAd();
     }
 
     public final void loadInterstitialAd() {
@@ -348,11 +347,11 @@ public class AIR_EditActivity extends Activity implements View.OnClickListener{
         dialog.setContentView(R.layout.air_sticker_dialog);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCanceledOnTouchOutside(true);
-        ((ImageView) dialog.findViewById(R.id.back_dialog)).setOnClickListener(
+        dialog.findViewById(R.id.back_dialog).setOnClickListener(
                 new DialogDismissListener(this, dialog)
         );
         stickerGridAdapter = new StickerGridAdapter(getApplicationContext(), stickerResIds);
-        GridView gridView = (GridView) dialog.findViewById(R.id.gridStickerList);
+        GridView gridView = dialog.findViewById(R.id.gridStickerList);
         gridView.setAdapter(stickerGridAdapter);
         gridView.setOnItemClickListener(new ImageItemClickListener(this, dialog));
         dialog.show();
@@ -633,13 +632,11 @@ public class AIR_EditActivity extends Activity implements View.OnClickListener{
     public void onDestroy() {
         // Either ad may be missing, so each one is null-checked before it is destroyed.
         super.onDestroy();
-        AdView adView = bannerAd;
-        if (adView != null) {
-            adView.destroy();
+        if (bannerAd != null) {
+            bannerAd.destroy();
         }
-        InterstitialAd interstitial = interstitialAd;
-        if (interstitial != null) {
-            interstitial.destroy();
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
         }
     }
 
@@ -686,20 +683,17 @@ public class AIR_EditActivity extends Activity implements View.OnClickListener{
         ArrayList list = new ArrayList();
         int huePos = 0;
         while (huePos <= 360) {
-            float hue = (float) huePos;
-            list.add(hsvToColor(hue, 1.0f, 1.0f));
+            list.add(hsvToColor(huePos, 1.0f, 1.0f));
             huePos += 20;
         }
         for (int hue = 0; hue <= 360; hue += 20) {
-            float hue2 = (float) hue;
-            list.add(hsvToColor(hue2, 0.25f, 1.0f));
-            list.add(hsvToColor(hue2, 0.5f, 1.0f));
-            list.add(hsvToColor(hue2, 0.75f, 1.0f));
+            list.add(hsvToColor(hue, 0.25f, 1.0f));
+            list.add(hsvToColor(hue, 0.5f, 1.0f));
+            list.add(hsvToColor(hue, 0.75f, 1.0f));
         }
         for (int hue = 0; hue <= 360; hue += 20) {
-            float hue2 = (float) hue;
-            list.add(hsvToColor(hue2, 1.0f, 0.5f));
-            list.add(hsvToColor(hue2, 1.0f, 0.75f));
+            list.add(hsvToColor(hue, 1.0f, 0.5f));
+            list.add(hsvToColor(hue, 1.0f, 0.75f));
         }
         // The number of grays depends on float rounding of the repeated 0.1f additions. The step
         // near 1.0 may or may not pass the <= test.
@@ -735,8 +729,7 @@ public class AIR_EditActivity extends Activity implements View.OnClickListener{
      */
     public final void addBitmapSticker() {
         BitmapStickerView bitmapStickerView = new BitmapStickerView(this);
-        int stickerReady = SharedAppState.stickerReady;
-        if (stickerReady == 100) {
+        if (SharedAppState.stickerReady == 100) {
             bitmapStickerView.setBitmap(croppedBitmap);
             SharedAppState.stickerReady = 0;
         } else {
@@ -795,22 +788,18 @@ public class AIR_EditActivity extends Activity implements View.OnClickListener{
 
         @Override
         public File doInBackground(File... params) {
-            Bitmap b = bitmap;
             File sdCard = Environment.getExternalStorageDirectory();
             File folder = new File(sdCard.getAbsolutePath() + "/" +
                     AIR_EditActivity.this.getResources().getString(R.string.app_name));
             folder.mkdirs();
             String photoName = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".png";
             File file = new File(folder, photoName);
-            file.renameTo(file);
-            String path = "file://" + sdCard.getAbsolutePath() + "/" +
-                    AIR_EditActivity.this.getResources().getString(R.string.app_name) + "/" + photoName;
             // This is set before the write, so it holds the path even when the write below fails.
             SharedAppState.imagePath = sdCard.getAbsolutePath() + "/" +
                     AIR_EditActivity.this.getResources().getString(R.string.app_name) + "/" + photoName;
             try {
                 FileOutputStream fos = new FileOutputStream(file);
-                b.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
                 fos.flush();
                 fos.close();
             } catch (Exception e) {
@@ -910,7 +899,6 @@ public class AIR_EditActivity extends Activity implements View.OnClickListener{
         try {
             Uri outputUri;
             if ("mounted".equals(Environment.getExternalStorageState())) {
-                Uri.fromFile(tempFile);
                 String packageName = getApplicationContext().getPackageName();
                 cameraUri = FileProvider.getUriForFile(this,
                         packageName + ".my.package.name.provider", tempFile);

@@ -93,7 +93,7 @@ public class AIR_MainActivity extends Activity {
                 getResources().getString(R.string.banner_fb),
                 AdSize.BANNER_HEIGHT_50);
 
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         // The ad view is attached to its container before loadAd, so it has a place to render once
         // the load completes.
         adContainer.addView(bannerAd);

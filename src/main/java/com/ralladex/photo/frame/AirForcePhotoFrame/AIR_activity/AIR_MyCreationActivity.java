@@ -177,7 +177,7 @@ public class AIR_MyCreationActivity extends Activity {
         // been opened.
         scanMediaFile();
 
-        appName = getString(R.string.app_name).toString();
+        appName = getString(R.string.app_name);
     }
 
     public final void setClickListeners() {
@@ -262,10 +262,8 @@ public class AIR_MyCreationActivity extends Activity {
         modalArrayList.clear();
 
         Uri allImagesuri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-        Cursor cursor = null;
-
         // Only the DATA column is read, so the list holds file-system paths, not content URIs.
-        cursor = activity.getContentResolver().query(allImagesuri, projection, Selection, new String[]{getResources().getString(R.string.app_name)}, null);
+        Cursor cursor = activity.getContentResolver().query(allImagesuri, projection, Selection, new String[]{getResources().getString(R.string.app_name)}, null);
         if (cursor != null) {
             cursor.moveToFirst();
             for (int i = 0; i < cursor.getCount(); i++) {
@@ -331,19 +329,18 @@ public class AIR_MyCreationActivity extends Activity {
         @Override
         public AlbumAdapter.AlbumViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.air_adapter_album, parent, false);
-            AlbumAdapter.AlbumViewHolder viewHolder = new AlbumAdapter.AlbumViewHolder(view);
-            return viewHolder;
+            return new AlbumAdapter.AlbumViewHolder(view);
         }
 
         @Override
         public void onBindViewHolder(final AlbumAdapter.AlbumViewHolder viewHolder, final int position) {
 
             // Entries are plain file paths, so the parsed Uri has a path but no scheme.
-            String uriString = paths.get(position).toString();
+            String uriString = paths.get(position);
             final Uri uri = Uri.parse(uriString);
             viewHolder.imageView.setImageURI(uri);
 
-            String path = paths.get(position).toString();
+            String path = paths.get(position);
 
             // file names are expected as <yyyyMMdd>_<HHmmss>.<ext>
             String name = path.substring(path.lastIndexOf("/") + 1, path.lastIndexOf("."));
@@ -403,9 +400,9 @@ public class AIR_MyCreationActivity extends Activity {
 
             public AlbumViewHolder(View itemView) {
                 super(itemView);
-                imageView = (ImageView) itemView.findViewById(R.id.imageView);
-                deleteButton = (LinearLayout) itemView.findViewById(R.id.imgDelete);
-                shareButton = (LinearLayout) itemView.findViewById(R.id.imgShare);
+                imageView = itemView.findViewById(R.id.imageView);
+                deleteButton = itemView.findViewById(R.id.imgDelete);
+                shareButton = itemView.findViewById(R.id.imgShare);
             }
         }
 
@@ -488,7 +485,7 @@ public class AIR_MyCreationActivity extends Activity {
                 getResources().getString(R.string.banner_fb),
                 AdSize.BANNER_HEIGHT_50);
 
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(bannerAd);
 
         bannerAd.setAdListener(new CreationBannerAdListener(this));

@@ -5,7 +5,6 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
-import android.graphics.BitmapFactory;
 import android.media.MediaScannerConnection;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -152,16 +151,16 @@ public class AIR_ShareActivity extends Activity implements View.OnClickListener
     }
 
     public final void bindViews() {
-        shareButton = (ImageView) findViewById(R.id.sharebtn);
-        instagramButton = (ImageView) findViewById(R.id.instagram_btn);
-        whatsappButton = (ImageView) findViewById(R.id.whatsapp_btn);
-        facebookButton = (ImageView) findViewById(R.id.fb_btn);
-        shareImage = (ImageView) findViewById(R.id.shareImg);
-        blurImage = (ImageView) findViewById(R.id.blurImg);
-        backLayout = (LinearLayout) findViewById(R.id.imgBack);
-        homeLayout = (LinearLayout) findViewById(R.id.imgHome);
-        pathText = (TextView) findViewById(R.id.txtPath);
-        textInput = (EditText) findViewById(R.id.edtText);
+        shareButton = findViewById(R.id.sharebtn);
+        instagramButton = findViewById(R.id.instagram_btn);
+        whatsappButton = findViewById(R.id.whatsapp_btn);
+        facebookButton = findViewById(R.id.fb_btn);
+        shareImage = findViewById(R.id.shareImg);
+        blurImage = findViewById(R.id.blurImg);
+        backLayout = findViewById(R.id.imgBack);
+        homeLayout = findViewById(R.id.imgHome);
+        pathText = findViewById(R.id.txtPath);
+        textInput = findViewById(R.id.edtText);
         shareButton.setOnClickListener(this);
         instagramButton.setOnClickListener(this);
         whatsappButton.setOnClickListener(this);
@@ -195,9 +194,7 @@ public class AIR_ShareActivity extends Activity implements View.OnClickListener
         scanImageFile();
 
         pathText.setText(SharedAppState.imagePath);
-        shareSubject = getString(R.string.app_name).toString();
-
-        BitmapFactory.decodeFile(String.valueOf(imageUri));
+        shareSubject = getString(R.string.app_name);
 
         shareImage.setImageURI(imageUri);
     }
@@ -260,7 +257,7 @@ public class AIR_ShareActivity extends Activity implements View.OnClickListener
         // is up, and its container is hidden otherwise.
         loadInterstitialAd();
 
-        bannerLayout = (LinearLayout) findViewById(R.id.baannnerbottom);
+        bannerLayout = findViewById(R.id.baannnerbottom);
         if (isNetworkAvailable()) {
             loadBannerAd();
             bannerLayout.setVisibility(View.VISIBLE);
@@ -300,7 +297,7 @@ public class AIR_ShareActivity extends Activity implements View.OnClickListener
         // The 50dp banner goes into banner_container. That is a different view from
         // baannnerbottom, which onCreate shows or hides.
         adView = new AdView(getApplicationContext(), getResources().getString(R.string.banner_fb), AdSize.BANNER_HEIGHT_50);
-        LinearLayout bannerLayout = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout bannerLayout = findViewById(R.id.banner_container);
         bannerLayout.addView(adView);
 
         ShareBannerListener listener = new ShareBannerListener(this);

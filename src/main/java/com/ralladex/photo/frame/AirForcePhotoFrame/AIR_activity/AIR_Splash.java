@@ -76,7 +76,7 @@ public class AIR_Splash extends Activity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.air_activity_splash);
 
-        bottomLayout = (LinearLayout) findViewById(R.id.bottom);
+        bottomLayout = findViewById(R.id.bottom);
         if (isNetworkAvailable()) {
             loadNativeAd();
             bottomLayout.setVisibility(View.VISIBLE);
@@ -96,9 +96,9 @@ public class AIR_Splash extends Activity {
     }
 
     public final void bindButtons() {
-        startButton = (ImageView) findViewById(R.id.start);
-        myCreationButton = (ImageView) findViewById(R.id.mycreation);
-        rateButton = (ImageView) findViewById(R.id.rate);
+        startButton = findViewById(R.id.start);
+        myCreationButton = findViewById(R.id.mycreation);
+        rateButton = findViewById(R.id.rate);
 
         myCreationButton.setOnClickListener(new SplashOptionTwoListener(this));
         startButton.setOnClickListener(new SplashOptionOneListener(this));
@@ -227,7 +227,7 @@ public class AIR_Splash extends Activity {
      */
     public final void loadNativeAd() {
 
-        LinearLayout nativeAdLayout = (LinearLayout) findViewById(R.id.native_ad_container);
+        LinearLayout nativeAdLayout = findViewById(R.id.native_ad_container);
         if (isNetworkAvailable()) {
             nativeAd = new NativeAd(this, getResources().getString(R.string.native_fb));
 
