@@ -15,13 +15,13 @@ public class BrightnessListener implements SeekBar.OnSeekBarChangeListener {
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // shift the seek bar value into a signed brightness offset
-        int progress = i - 255;
+        int brightness = progress - 255;
         // Example: bar value 0 gives -255 and 255 gives 0. Changes are skipped while photoView is
         // null.
         if (activity.photoView != null) {
-            activity.photoView.setBrightProgress(progress);
+            activity.photoView.setBrightProgress(brightness);
         }
     }
 

@@ -13,7 +13,7 @@ public class CharLimitWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence text, int start, int count, int after) {
     }
 
     public CharLimitWatcher(StickerOptions options) {
@@ -21,10 +21,10 @@ public class CharLimitWatcher implements TextWatcher {
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence text, int start, int before, int count) {
         // The limit is 33 as counted by TextLengthUtils. Length 30 shows 3 left; length 35 shows
         // -2, in red.
-        long length = TextLengthUtils.getLength(charSequence);
+        long length = TextLengthUtils.getLength(text);
         StickerOptions.getEditText(this.options).setText(String.valueOf(33 - length));
         if (length > 33) {
             StickerOptions.getEditText(this.options).setTextColor(StickerOptions.getContext(this.options).getResources().getColor(R.color.red_e73a3d));

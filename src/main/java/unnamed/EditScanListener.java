@@ -16,6 +16,6 @@ public class EditScanListener implements MediaScannerConnection.OnScanCompletedL
      * The scan result is ignored; this only meets the MediaScannerConnection callback.
      */
     @Override
-    public void onScanCompleted(String str, Uri uri) {
+    public void onScanCompleted(String path, Uri uri) {
     }
 }

@@ -13,7 +13,7 @@ public class MediaUriListener implements MediaScannerConnection.OnScanCompletedL
     }
 
     @Override
-    public void onScanCompleted(String str, Uri uri) {
+    public void onScanCompleted(String path, Uri uri) {
         // Stores the Uri the scan assigned. It is null if the scan failed.
         this.activity.viewUri = uri;
     }

@@ -16,7 +16,7 @@ public class ShareScanListener implements MediaScannerConnection.OnScanCompleted
     }
 
     @Override
-    public void onScanCompleted(String s, Uri uri) {
+    public void onScanCompleted(String path, Uri uri) {
         // Overwrites any earlier value on every scan. The value is null when the scan failed.
         this.activity.imageUri = uri;
     }

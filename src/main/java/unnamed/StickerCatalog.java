@@ -24,14 +24,14 @@ public class StickerCatalog {
         return arrayList;
     }
 
-    public static ArrayList<Bitmap> loadAssetBitmaps(Activity activity, String str) {
+    public static ArrayList<Bitmap> loadAssetBitmaps(Activity activity, String folder) {
         ArrayList arrayList = new ArrayList();
         int i = 0;
         try {
             // list() returns bare names, so each is joined with the folder before it is opened.
-            String[] list = activity.getAssets().list(str);
+            String[] list = activity.getAssets().list(folder);
             while (i < list.length) {
-                try (InputStream stream = activity.getAssets().open(str + File.separator + list[i])) {
+                try (InputStream stream = activity.getAssets().open(folder + File.separator + list[i])) {
                     arrayList.add(BitmapFactory.decodeStream(stream));
                 }
                 i++;

@@ -23,7 +23,7 @@ public class StickerThumbAdapter extends RecyclerView.Adapter<StickerThumbAdapte
     public StickerListener listener;
 
     public interface StickerListener {
-        void onItemSelected(int i);
+        void onItemSelected(int index);
     }
 
     public class ThumbHolder extends RecyclerView.ViewHolder {
@@ -49,16 +49,16 @@ public class StickerThumbAdapter extends RecyclerView.Adapter<StickerThumbAdapte
     }
 
     @Override
-    public ThumbHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new ThumbHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.air_adapter_sticker_thumb, viewGroup, false));
+    public ThumbHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new ThumbHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.air_adapter_sticker_thumb, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(ThumbHolder thumbHolder, final int i) {
+    public void onBindViewHolder(ThumbHolder holder, final int position) {
         // Holders are not recyclable, so a bound view is never reused for another position.
-        thumbHolder.setIsRecyclable(false);
-        thumbHolder.imageView.setImageBitmap(this.bitmaps.get(i));
+        holder.setIsRecyclable(false);
+        holder.imageView.setImageBitmap(this.bitmaps.get(position));
         // The listener keeps the position from bind time.
-        thumbHolder.imageView.setOnClickListener(new StickerThumbClickListener(this, i));
+        holder.imageView.setOnClickListener(new StickerThumbClickListener(this, position));
     }
 }

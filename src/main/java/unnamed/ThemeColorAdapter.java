@@ -19,9 +19,9 @@ public class ThemeColorAdapter extends BaseAdapter {
     public LayoutInflater inflater;
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // Ids are just positions, so they are not stable across data changes.
-        return i;
+        return position;
     }
 
     public ThemeColorAdapter(Context context, ArrayList<Integer> arrayList) {
@@ -36,18 +36,18 @@ public class ThemeColorAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return this.dataList.get(i);
+    public Object getItem(int position) {
+        return this.dataList.get(position);
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup parent) {
         // Reuses the recycled row when one is given. It inflates with no parent, so the root's XML
         // layout params are not applied.
         if (view == null) {
             view = this.inflater.inflate(R.layout.air_theme_item, null);
         }
-        view.findViewById(R.id.img_theme).setBackgroundColor(this.dataList.get(i));
+        view.findViewById(R.id.img_theme).setBackgroundColor(this.dataList.get(position));
         return view;
     }
 }

@@ -15,15 +15,15 @@ public class AIR_SquareRelativeLayout extends RelativeLayout {
 
     // Measures with the width spec for both dimensions to keep the layout square.
     @Override
-    public void onMeasure(int i, int i2) {
-        super.onMeasure(i, i);
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, widthMeasureSpec);
     }
 
     public AIR_SquareRelativeLayout(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
     }
 
-    public AIR_SquareRelativeLayout(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public AIR_SquareRelativeLayout(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 }
