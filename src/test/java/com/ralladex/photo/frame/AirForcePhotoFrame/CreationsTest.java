@@ -85,9 +85,9 @@ public class CreationsTest {
         return FileProvider.getUriForFile(app, app.getPackageName() + ".my.package.name.provider", f);
     }
 
-    /** Job 15 from the start: My Creation on the launcher screen, list, detail, back, delete all. */
+    /** The creations screen from the start: My Creation on the launcher screen, list, detail, back, delete all. */
     @Test
-    public void creationsJob() throws Exception {
+    public void creationsFromTheLauncher() throws Exception {
         png("20240105_143005");
         png("20240212_090000");
         png("20240320_235959");

@@ -36,7 +36,7 @@ import java.time.Duration;
 import unnamed.ImageAdapter;
 import unnamed.ResIds;
 
-/** Jobs 6-9: the photo in the frame, the frame strip, brightness and filters. */
+/** The photo in the frame, the frame strip, brightness and filters. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditPhotoTest {

@@ -46,7 +46,7 @@ import unnamed.SharedAppState;
 import unnamed.SplashInterstitialListener;
 
 /**
- * Jobs 1-5 and 16: the launcher screen, its three buttons, the frame grid and the banners.
+ * The launcher screen, its three buttons, the frame grid and the banners.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherTest {

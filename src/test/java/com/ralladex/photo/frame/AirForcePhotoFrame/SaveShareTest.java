@@ -49,7 +49,7 @@ import java.time.Duration;
 import unnamed.SharedAppState;
 
 /**
- * Jobs 13 and 14: saving the canvas as a PNG and the share screen.
+ * Saving the canvas as a PNG and the share screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -48,7 +48,7 @@ import java.util.List;
 import unnamed.BitmapStickerView;
 import unnamed.SharedAppState;
 
-/** Jobs 11 (sticker screen) and 12 (gallery image as sticker), driven from the edit screen. */
+/** The sticker screen and gallery images as stickers, driven from the edit screen. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StickerScreenTest {

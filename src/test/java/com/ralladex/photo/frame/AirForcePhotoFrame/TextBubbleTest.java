@@ -37,7 +37,7 @@ import unnamed.StickerOptions;
 import unnamed.StickerView;
 
 /**
- * Job 10: text bubbles on the edit screen, and the touch, resize and counter rules they rest on.
+ * Text bubbles on the edit screen, and the touch, resize and counter rules they rest on.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -129,7 +129,7 @@ public class TextBubbleTest {
     }
 
     @Test
-    public void textBubbleJob() {
+    public void textBubbleAddedStyledAndDeleted() {
         StickerView first = addBubble(0);
         StickerView second = addBubble(1);
         assertEquals(2, activity.stickerViews.size());
