@@ -25,11 +25,11 @@ public class CharLimitWatcher implements TextWatcher {
         // The limit is 33 as counted by TextLengthUtils. Length 30 shows 3 left; length 35 shows
         // -2, in red.
         long length = TextLengthUtils.getLength(text);
-        StickerOptions.getEditText(this.options).setText(String.valueOf(33 - length));
+        StickerOptions.getCountLabel(this.options).setText(String.valueOf(33 - length));
         if (length > 33) {
-            StickerOptions.getEditText(this.options).setTextColor(StickerOptions.getContext(this.options).getResources().getColor(R.color.red_e73a3d));
+            StickerOptions.getCountLabel(this.options).setTextColor(StickerOptions.getContext(this.options).getResources().getColor(R.color.red_e73a3d));
         } else {
-            StickerOptions.getEditText(this.options).setTextColor(StickerOptions.getContext(this.options).getResources().getColor(R.color.grey_8b8b8b));
+            StickerOptions.getCountLabel(this.options).setTextColor(StickerOptions.getContext(this.options).getResources().getColor(R.color.grey_8b8b8b));
         }
     }
 }

@@ -68,9 +68,9 @@ public class StickerOptions extends Dialog implements View.OnClickListener {
     }
 
     /**
-     * The remaining-count label, which CharLimitWatcher writes; not the watched input.
+     * The remaining-count label, which CharLimitWatcher writes.
      */
-    public static TextView getEditText(StickerOptions options) {
+    public static TextView getCountLabel(StickerOptions options) {
         return options.countLabel;
     }
 

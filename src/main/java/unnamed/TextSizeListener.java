@@ -18,10 +18,10 @@ public class TextSizeListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress,
                                   boolean fromUser) {
-        activity.selectedIndex = progress;
+        activity.textSize = progress;
         // activeSticker must be set while this bar can move. progress is used directly as the text
         // size, so 0 gives size 0.
-        AIR_EditActivity.activeSticker.setTextSize(activity.selectedIndex);
+        AIR_EditActivity.activeSticker.setTextSize(activity.textSize);
         // Centre alignment is reapplied on each change, together with the size.
         AIR_EditActivity.activeSticker.setGravity(Paint.Align.CENTER);
     }

@@ -164,9 +164,9 @@ public class TextBubbleTest {
         Bitmap before = render(first);
         activity.fontList.performItemClick(null, 3, 0);
         assertFalse(render(first).sameAs(before));
-        activity.alphaSeekBar.setProgress(12);
+        activity.sizeSeekBar.setProgress(12);
         Rect small = diff(render(first), blank, null, 0);
-        activity.alphaSeekBar.setProgress(20);
+        activity.sizeSeekBar.setProgress(20);
         Rect big = diff(render(first), blank, null, 0);
         assertTrue(big.width() > small.width() && big.height() > small.height());
 

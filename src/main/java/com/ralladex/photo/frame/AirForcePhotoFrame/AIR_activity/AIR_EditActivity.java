@@ -136,10 +136,10 @@ public class AIR_EditActivity extends Activity implements View.OnClickListener{
             "font16.TTF", "font17.ttf", "font1.ttf"
     };
     public Bitmap image;
-    public SeekBar brightnessSeekBar, alphaSeekBar;
+    public SeekBar brightnessSeekBar, sizeSeekBar;
     public ImageView frameImage, filterImage;
     public File tempFile;
-    public int selectedIndex;
+    public int textSize;
     public InterstitialAd interstitialAd;
     public AdView bannerAd;
     public LinearLayout bannerBottom;
@@ -249,8 +249,8 @@ public class AIR_EditActivity extends Activity implements View.OnClickListener{
         brightnessSeekBar.setOnSeekBarChangeListener(new BrightnessListener(this));
     }
 
-    public final void setupAlphaListener() {
-        alphaSeekBar.setOnSeekBarChangeListener(new TextSizeListener(this));
+    public final void setupSizeListener() {
+        sizeSeekBar.setOnSeekBarChangeListener(new TextSizeListener(this));
     }
 
     /**
@@ -847,7 +847,7 @@ public class AIR_EditActivity extends Activity implements View.OnClickListener{
         frameImage = findViewById(R.id.frameimg);
         filterImage = findViewById(R.id.filterimg);
         brightnessSeekBar = findViewById(R.id.seek_bright);
-        alphaSeekBar = findViewById(R.id.seek_bright1);
+        sizeSeekBar = findViewById(R.id.seek_bright1);
         effectPanel = findViewById(R.id.ll_effect);
         effectList = findViewById(R.id.hlv_effect);
         colorPanel = findViewById(R.id.lltemplete);
@@ -868,7 +868,7 @@ public class AIR_EditActivity extends Activity implements View.OnClickListener{
         stickerPicker = new StickerOptions(this);
         stickerPicker.setTextCallback(new TextEditListener(this));
         footerLayout.setVisibility(View.GONE);
-        setupAlphaListener();
+        setupSizeListener();
         setupEffectList();
 
         // activeSticker is static and may still hold a view from an earlier instance. The return
