@@ -21,8 +21,6 @@ public class ImageItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        activity.getResources().getDrawable(AIR_EditActivity.getStickerResIds(activity).get(position));
-
         // position indexes getStickerResIds and must be within its size, or get() throws. The
         // bitmap is stored before callAddImageSticker, so that call already sees it.
         activity.stickerBitmap = BitmapFactory.decodeResource(activity.getResources(), AIR_EditActivity.getStickerResIds(activity).get(position));
