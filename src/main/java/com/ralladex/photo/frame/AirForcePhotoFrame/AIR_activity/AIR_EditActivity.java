@@ -42,6 +42,7 @@ import com.facebook.ads.AdView;
 import com.facebook.ads.InterstitialAd;
 import com.ralladex.photo.frame.AirForcePhotoFrame.AIR_other.AIR_HorizontalListView;
 import com.ralladex.photo.frame.AirForcePhotoFrame.R;
+import com.theartofdev.edmodo.cropper.CropImageActivity;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
 import java.io.File;
@@ -426,7 +427,7 @@ public class AIR_EditActivity extends Activity implements View.OnClickListener{
         // This branch sits outside the RESULT_OK check so that a crop that ends with result code
         // 204 still reaches it. The crop started by startCrop comes back here under request code
         // 203.
-        if (requestCode == 203) {
+        if (requestCode == CropManager.CROP_REQUEST_CODE) {
             CropImageView.CropResult cropResult = CropManager.getResult(data);
             if (resultCode == RESULT_OK) {
                 imagePath = getRealPathFromUri(cropResult.getUri());
@@ -454,7 +455,7 @@ public class AIR_EditActivity extends Activity implements View.OnClickListener{
                         imageContainer.addView(photoView);
                     }
                 }
-            } else if (resultCode == 204) {
+            } else if (resultCode == CropImageActivity.RESULT_ERROR) {
                 cropResult.getError();
             }
             // A sticker crop that failed or was cancelled must not turn the next photo into a sticker.
