@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+
 import com.ralladex.photo.frame.AirForcePhotoFrame.R;
 
 import java.util.ArrayList;
@@ -55,7 +57,7 @@ public class StickerGridAdapter extends BaseAdapter {
 
         image = row.findViewById(R.id.img_editing);
         // Runs on every call, so a recycled row is rebound to the sticker at its current position.
-        ImageLoader.with(context).load(Integer.valueOf(items.get(position).intValue())).into(image);
+        Glide.with(context).load(items.get(position)).into(image);
 
         System.gc();
         return row;

@@ -6,16 +6,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.RectF;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 
 import com.ralladex.photo.frame.AirForcePhotoFrame.AIR_activity.AIR_EditActivity;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
@@ -129,7 +132,19 @@ public class TextBubbleTest {
     }
 
     @Test
-    public void textBubbleAddedStyledAndDeleted() {
+    public void textBubbleAddedStyledAndDeleted() throws Exception {
+        // The grid's cells show the bubbles, loaded off the main thread.
+        activity.textButton.performClick();
+        GridView grid = ShadowDialog.getLatestDialog().findViewById(R.id.gridStickerList);
+        for (int i = 0; i < 100 && (grid.getChildCount() == 0 || cellImage(grid).getDrawable() == null); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Bitmap cell = ((BitmapDrawable) cellImage(grid).getDrawable()).getBitmap();
+        Bitmap s1 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.air_s1);
+        assertEquals(s1.getPixel(s1.getWidth() / 2, s1.getHeight() / 2), cell.getPixel(cell.getWidth() / 2, cell.getHeight() / 2));
+        ShadowDialog.getLatestDialog().dismiss();
+
         StickerView first = addBubble(0);
         StickerView second = addBubble(1);
         assertEquals(2, activity.stickerViews.size());
@@ -180,6 +195,10 @@ public class TextBubbleTest {
         assertEquals(-1, activity.canvasLayout.indexOfChild(first));
         assertFalse(activity.stickerViews.contains(first));
         assertEquals(1, activity.stickerViews.size());
+    }
+
+    ImageView cellImage(GridView grid) {
+        return grid.getChildAt(0).findViewById(R.id.img_editing);
     }
 
     /** One tap of the gravity button; its label and icon name the alignment of the drawn text. */
