@@ -110,12 +110,7 @@ public final class DrawableIds {
     public static final int ic_mtrl_chip_close_circle = 2131165410;
     public static final int mtrl_snackbar_background = 2131165411;
     public static final int mtrl_tabs_default_indicator = 2131165412;
-    /**
-     * This is a blank final set in the static block, not a constant expression. Java therefore
-     * does not inline it into other classes, and it cannot be a switch case label. Readers get its
-     * value when this class is initialised, not when they are compiled.
-     */
-    public static final int navigation_empty_icon;
+    public static final int navigation_empty_icon = 2131165413;
     public static final int notification_action_background = 2131165414;
     public static final int notification_bg = 2131165415;
     public static final int notification_bg_low = 2131165416;
@@ -130,11 +125,4 @@ public final class DrawableIds {
     public static final int notify_panel_notification_icon_bg = 2131165425;
     public static final int tooltip_frame_dark = 2131165426;
     public static final int tooltip_frame_light = 2131165427;
-
-    static {
-        // This is the only field assigned at class initialisation. Every other field here is
-        // inlined at compile time, so changing those numbers needs a rebuild of every class that
-        // reads them.
-        navigation_empty_icon = 2131165413;
-    }
 }
